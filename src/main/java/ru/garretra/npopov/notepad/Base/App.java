@@ -1,0 +1,52 @@
+package ru.garretra.npopov.notepad.Base;
+
+import a.a.a.a.c;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.support.v7.preference.j;
+
+import com.crashlytics.android.a_2;
+
+import java.util.Locale;
+
+public class App extends Application {
+
+    /**
+     * Reads the "language" preference, falling back to the device language, and switches the app
+     * configuration only when the locale actually differs, so repeated calls are cheap.
+     */
+    private void applyLanguage() {
+
+        Resources resources = getResources();
+        Configuration configuration = resources.getConfiguration();
+        SharedPreferences preferences = j.a(this);
+        String lang = preferences.getString("language", Locale.getDefault().getLanguage());
+        Locale locale = new Locale(lang);
+        if (!configuration.locale.equals(locale)) {
+            configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, null);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // A system configuration change resets the locale, so the chosen language is reapplied
+        // afterwards.
+        applyLanguage();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered before applyLanguage so the crash reporter is active during the first
+        // configuration update.
+        c.a(this, new a_2());
+        applyLanguage();
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package ru.garretra.npopov.notepad.NavigationUI.Settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.preference.ListPreference;
+import android.support.v7.preference.g;
+import android.support.v7.preference.j;
+
+import ru.garretra.npopov.notepad.R;
+
+public class SettingsFragment extends g {
+
+    public interface LanguageListener {
+        void onLanguageChanged();
+    }
+
+    LanguageListener languageListener;
+
+    // The host activity must implement LanguageListener
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        try {
+            languageListener = (LanguageListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement LanguageListener");
+        }
+    }
+
+    // Loads the preferences and wires up export, import and language change
+    @Override
+    public void a(Bundle savedInstanceState, String rootKey) {
+        d(R.xml.pref_general);
+
+        a("exportNotes").a(p -> {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            r().startActivityForResult(intent, 4);
+            return true;
+        });
+
+        a("importNotes").a(p -> {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            r().startActivityForResult(intent, 5);
+            return true;
+        });
+
+        ListPreference lang = (ListPreference) a("language");
+        lang.a((p, o) -> {
+            SharedPreferences sharedPreferences
+                    = j.a(r());
+            SharedPreferences.Editor editor
+                    = sharedPreferences.edit();
+            editor.putString("language", (String) o);
+            editor.commit();
+            languageListener.onLanguageChanged();
+            return true;
+        });
+    }
+
+
+}

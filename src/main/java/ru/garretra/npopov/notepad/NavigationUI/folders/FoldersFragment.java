@@ -1,0 +1,61 @@
+package ru.garretra.npopov.notepad.NavigationUI.folders;
+
+import android.arch.lifecycle.t;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ru.garretra.npopov.notepad.NavigationUI.InfoViewModel;
+import ru.garretra.npopov.notepad.NavigationUI.MainActivity;
+import ru.garretra.npopov.notepad.R;
+
+/**
+ * Shows the folder list; the RecyclerView subscription is cleared only when disposables is
+ * cleared.
+ */
+public class FoldersFragment extends g {
+
+    private final a.b.b.b disposables = new a.b.b.b();
+    private InfoViewModel viewModel;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Opts in to the options menu so that a(Menu) can hide the folder action.
+        d(true);
+    }
+    @Override
+    public void B(){
+        super.B();
+        ((MainActivity)r()).setToolbarTitle(s().getString(R.string.action_folder));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.folders_fragment, container, false);
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        final FolderAdapter adapter = new FolderAdapter(r());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        viewModel = t.a(this).a(InfoViewModel.class);
+        // The query runs on a background scheduler and results are delivered on the main thread,
+        // because adapter updates have to touch views.
+        disposables.a(viewModel.getTagNames()
+                .b(a.b.h.a_2.a())
+                .a(a.b.a.b.a_2.a())
+                .a(tags -> adapter.setFolders(tags)));
+        return rootView;
+    }
+
+    @Override
+    public void a(Menu menu) {
+        super.a(menu);
+        // Hides the folder entry while this screen is already showing folders.
+        menu.findItem(R.id.action_folder).setVisible(false);
+    }
+}

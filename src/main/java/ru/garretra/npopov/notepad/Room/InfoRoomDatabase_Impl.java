@@ -1,0 +1,105 @@
+package ru.garretra.npopov.notepad.Room;
+
+import android.arch.b.b.i;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+@SuppressWarnings("unchecked")
+public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
+  /**
+   * Volatile so the unsynchronized first check in infoDao sees a fully built instance.
+   */
+  private volatile InfoDao _infoDao;
+
+  @Override
+  protected android.arch.b.a.c b(android.arch.b.b.a_2 configuration) {
+    // Schema version 1. The first callback drops the table, and any data in it, when a destructive
+    // migration is run.
+    final i _openHelper = new i(configuration, new i.a_2(1) {
+      @Override
+      public void a(android.arch.b.a.b _db) {
+        _db.c("DROP TABLE IF EXISTS `user_information`");
+      }
+
+      @Override
+      public void b(android.arch.b.a.b _db) {
+        _db.c("CREATE TABLE IF NOT EXISTS `user_information` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `Content` TEXT, `Date` INTEGER, `Tag` TEXT, `Password` TEXT, `CreatedInSavedInstance` INTEGER NOT NULL)");
+        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The stored identity hash must equal the one passed to the helper below, or opening an
+        // existing database fails.
+        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fa32ac24e7a6de6559a63900b6adf595\")");
+      }
+
+      // Runs on every open: it stores the database handle, then notifies registered callbacks.
+      @Override
+      public void c(android.arch.b.a.b _db) {
+        InfoRoomDatabase_Impl.this.a = _db;
+        InfoRoomDatabase_Impl.this.a(_db);
+        if (InfoRoomDatabase_Impl.this.c_3 != null) {
+          for (int _i = 0, _size = InfoRoomDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
+            InfoRoomDatabase_Impl.this.c_3.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void d(android.arch.b.a.b _db) {
+        if (InfoRoomDatabase_Impl.this.c_3 != null) {
+          for (int _i = 0, _size = InfoRoomDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
+            InfoRoomDatabase_Impl.this.c_3.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void e(android.arch.b.a.b _db) {
+        // The expected schema must match the table found on disk column for column, including
+        // type, not-null flag and primary key position; any difference aborts the open.
+        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsUserInformation = new HashMap<String, android.arch.b.b.b.a_2.a_3>(7);
+        _columnsUserInformation.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
+        _columnsUserInformation.put("Name", new android.arch.b.b.b.a_2.a_3("Name", "TEXT", false, 0));
+        _columnsUserInformation.put("Content", new android.arch.b.b.b.a_2.a_3("Content", "TEXT", false, 0));
+        _columnsUserInformation.put("Date", new android.arch.b.b.b.a_2.a_3("Date", "INTEGER", false, 0));
+        _columnsUserInformation.put("Tag", new android.arch.b.b.b.a_2.a_3("Tag", "TEXT", false, 0));
+        _columnsUserInformation.put("Password", new android.arch.b.b.b.a_2.a_3("Password", "TEXT", false, 0));
+        _columnsUserInformation.put("CreatedInSavedInstance", new android.arch.b.b.b.a_2.a_3("CreatedInSavedInstance", "INTEGER", true, 0));
+        final HashSet<android.arch.b.b.b.a_2.b> _foreignKeysUserInformation = new HashSet<android.arch.b.b.b.a_2.b>(0);
+        final HashSet<android.arch.b.b.b.a_2.d> _indicesUserInformation = new HashSet<android.arch.b.b.b.a_2.d>(0);
+        final android.arch.b.b.b.a_2 _infoUserInformation = new android.arch.b.b.b.a_2("user_information", _columnsUserInformation, _foreignKeysUserInformation, _indicesUserInformation);
+        final android.arch.b.b.b.a_2 _existingUserInformation = android.arch.b.b.b.a_2.a(_db, "user_information");
+        if (! _infoUserInformation.equals(_existingUserInformation)) {
+          throw new IllegalStateException("Migration didn't properly handle user_information(ru.garretra.npopov.notepad.Room.Info).\n"
+                  + " Expected:\n" + _infoUserInformation + "\n"
+                  + " Found:\n" + _existingUserInformation);
+        }
+      }
+    }, "fa32ac24e7a6de6559a63900b6adf595", "4abe347eba3f08ed6122bd28fcf61d27");
+    final android.arch.b.a.c.b _sqliteConfig = android.arch.b.a.c.b.a(configuration.b)
+        .a(configuration.c)
+        .a(_openHelper)
+        .a();
+    final android.arch.b.a.c _helper = configuration.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected android.arch.b.b.e c() {
+    return new android.arch.b.b.e(this, "user_information");
+  }
+
+  @Override
+  public InfoDao infoDao() {
+    if (_infoDao != null) {
+      return _infoDao;
+    } else {
+      // Lazily creates one DAO per database instance; the null check is repeated under the lock.
+      synchronized(this) {
+        if(_infoDao == null) {
+          _infoDao = new UserInformationDao_Impl(this);
+        }
+        return _infoDao;
+      }
+    }
+  }
+}
