@@ -81,6 +81,6 @@ public class NotesRepository {
         // The tag is changed on the passed object before the write, so the caller's instance
         // reflects the new tag even if the write later fails.
         info.setTag(application.getResources().getString(R.string.recycler_bin));
-        delete(info);
+        update(info);
     }
 }

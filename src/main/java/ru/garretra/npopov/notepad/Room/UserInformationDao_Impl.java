@@ -503,7 +503,7 @@ public class UserInformationDao_Impl implements InfoDao {
   public void update(InfoEntity infoEntity) {
     database.f();
     try {
-      deleteAdapter.a(infoEntity);
+      updateAdapter.a(infoEntity);
       database.h();
     } finally {
       database.g();
@@ -587,7 +587,7 @@ public class UserInformationDao_Impl implements InfoDao {
   public void delete(InfoEntity infoEntity) {
     database.f();
     try {
-      updateAdapter.a(infoEntity);
+      deleteAdapter.a(infoEntity);
       database.h();
     } finally {
       database.g();

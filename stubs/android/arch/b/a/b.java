@@ -1,0 +1,23 @@
+package android.arch.b.a;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/** Stand-in for the persistence library's database: hands on to android.database.sqlite.SQLiteDatabase. */
+public class b {
+
+    private final SQLiteDatabase database;
+
+    b(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public void c(String sql) {
+        database.execSQL(sql);
+    }
+
+    /** Runs a query without arguments; the Room open helper and the table info read through it. */
+    public Cursor query(String sql) {
+        return database.rawQuery(sql, null);
+    }
+}

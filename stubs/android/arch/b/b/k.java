@@ -1,0 +1,30 @@
+package android.arch.b.b;
+
+import a.b.f_2;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+
+import java.util.concurrent.Callable;
+
+/** Stand-in for the persistence library's reactive queries: a live RxJava 2 Flowable. */
+public class k {
+
+    /** Emits the query's result on subscribe and again after each successful write, until disposed. */
+    public static <T> f_2<T> a(g database, String[] tables, Callable<T> query) {
+        return new f_2<>(Flowable.create(source -> {
+            FlowableEmitter<T> emitter = source.serialize();
+            Runnable run = () -> {
+                try {
+                    emitter.onNext(query.call());
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            };
+            database.tracker.add(run);
+            emitter.setCancellable(() -> database.tracker.remove(run));
+            run.run();
+        }, BackpressureStrategy.LATEST));
+    }
+}

@@ -1,0 +1,5 @@
+package org.a;
+
+/** Stand-in for the reactive library's subscription, named by org.a.b; nothing calls its members. */
+public interface c {
+}
