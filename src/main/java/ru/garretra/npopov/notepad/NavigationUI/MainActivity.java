@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import ru.garretra.npopov.notepad.Base.BaseActivity;
 import ru.garretra.npopov.notepad.NavigationUI.Settings.SettingsActivity;
-import ru.garretra.npopov.notepad.NavigationUI.Folders.FolderAdapter;
-import ru.garretra.npopov.notepad.NavigationUI.Folders.FoldersFragment;
-import ru.garretra.npopov.notepad.NavigationUI.Search.SearchFragment;
+import ru.garretra.npopov.notepad.NavigationUI.folders.FolderAdapter;
+import ru.garretra.npopov.notepad.NavigationUI.folders.FoldersFragment;
+import ru.garretra.npopov.notepad.NavigationUI.search.SearchFragment;
 import ru.garretra.npopov.notepad.R;
 
 
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
         toolbar.setTitle(tag);
         // Keeps the home button shown while inside a folder.
         g().a(true);
-        g fragment = new ru.garretra.npopov.notepad.NavigationUI.Notes.AllNotesFragment();
+        g fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
         Bundle data = new Bundle();
         data.putString("tag_name", tag);
         fragment.g(data);
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 // An empty argument bundle means no "tag_name", which the notes fragment receives
                 // for the unfiltered list.
                 Bundle data = new Bundle();
-                fragment = new ru.garretra.npopov.notepad.NavigationUI.Notes.AllNotesFragment();
+                fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
                 fragment.g(data);
                 break;
 
@@ -103,11 +103,11 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 break;
 
             case 3:
-                fragment = new ru.garretra.npopov.notepad.NavigationUI.RecycleBin.AllNotesFragment();
+                fragment = new ru.garretra.npopov.notepad.NavigationUI.bin.AllNotesFragment();
                 break;
 
             case 4:
-                fragment = new ru.garretra.npopov.notepad.NavigationUI.About.AboutFragment();
+                fragment = new ru.garretra.npopov.notepad.NavigationUI.about.AboutFragment();
                 break;
 
             default:

@@ -8,7 +8,7 @@ import android.arch.lifecycle.t;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.util.Linkify;
@@ -47,7 +47,7 @@ public class NewWordActivity extends BaseActivity
             // Snapshot taken before the dialog so save() sends exactly the text seen at that
             // moment.
             originalText = editText.getText().toString();
-            f dialog = new SaveFileDialog();
+            DialogFragment dialog = new SaveFileDialog();
             Bundle data = new Bundle();
             data.putString("tag_name", tagName);
             dialog.g(data);
@@ -77,7 +77,7 @@ public class NewWordActivity extends BaseActivity
     };
 
     @Override
-    public void onCancel(f dialog) {
+    public void onCancel(DialogFragment dialog) {
 
     }
 

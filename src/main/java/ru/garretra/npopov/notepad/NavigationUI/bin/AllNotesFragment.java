@@ -27,9 +27,9 @@ import ru.garretra.npopov.notepad.NavigationUI.NewNote.NewWordActivity;
 import ru.garretra.npopov.notepad.NavigationUI.notes.WordAdapter;
 import ru.garretra.npopov.notepad.R;
 import ru.garretra.npopov.notepad.Room.InfoEntity;
-import ru.garretra.npopov.notepad.callbacks.NoteActionListener;
-import ru.garretra.npopov.notepad.callbacks.NoteNameListener;
-import ru.garretra.npopov.notepad.callbacks.NotePasswordListener;
+import ru.garretra.npopov.notepad.listeners.NoteActionListener;
+import ru.garretra.npopov.notepad.listeners.NoteNameListener;
+import ru.garretra.npopov.notepad.listeners.NotePasswordListener;
 import ru.garretra.npopov.notepad.dialogs.ChangePasswordDialog;
 import ru.garretra.npopov.notepad.dialogs.DeletePasswordDialog;
 import ru.garretra.npopov.notepad.dialogs.EnterPasswordDialog;
@@ -73,10 +73,10 @@ public class AllNotesFragment
         viewModel = t.a(this).a(InfoViewModel.class);
         // Shows only notes whose tag equals the localized recycler_bin string, so the tag depends
         // on the device language.
-        disposables.a(viewModel.getNotes(s().getString(R.string.recycler_bin))
+        disposables.a(viewModel.searchNotes(s().getString(R.string.recycler_bin))
                 .b(a.b.h.a_2.a())
                 .a(a.b.a.b.a_2.a())
-                .a(words -> adapter.setWords(words)));
+                .a(adapter::setWords));
 
         FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         // Hides the add button; new notes are not created from the bin.
@@ -432,7 +432,7 @@ public class AllNotesFragment
     }
 
     @Override
-    public void changePassword(InfoEntity note, String string) {
+    public void onPasswordSubmitted(InfoEntity note, String string) {
         note.setPassword(string);
         viewModel.updateNote(note);
     }

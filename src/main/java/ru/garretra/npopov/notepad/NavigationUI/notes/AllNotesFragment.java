@@ -77,7 +77,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
                     viewModel.getNotes()
                             .b(a.b.h.a_2.a())
                             .a(a.b.a.b.a_2.a())
-                            .a(list -> adapter.setWords(list))
+                            .a(adapter::setWords)
 
             );
 
@@ -85,7 +85,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
             disposables.a(
                     viewModel.searchNotes(tagName).b(a.b.h.a_2.a())
                             .a(a.b.a.b.a_2.a())
-                            .a(list -> adapter.setWords(list))
+                            .a(adapter::setWords)
             );
         }
         FloatingActionButton fab = rootView.findViewById(R.id.fab);
@@ -281,7 +281,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
      * Method of handling fragment behavior when note was clicked
      */
     @Override
-    public void onNoteEdit(InfoEntity entity) {
+    public void onNoteClick(InfoEntity entity) {
         disposables.a(
                 viewModel.getNoteById(entity.getId())
                         .b(a.b.h.a_2.a())
@@ -378,7 +378,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
     }
 
     @Override
-    public void setNoteTag(InfoEntity entity, String name) {
+    public void onPasswordSubmitted(InfoEntity entity, String name) {
         entity.setPassword(name);
         viewModel.updateNote(entity);
     }

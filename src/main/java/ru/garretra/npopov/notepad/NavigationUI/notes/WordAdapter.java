@@ -14,8 +14,8 @@ import java.util.List;
 
 import ru.garretra.npopov.notepad.R;
 import ru.garretra.npopov.notepad.Room.InfoEntity;
-import ru.garretra.npopov.notepad.callbacks.NoteActionListener;
-import ru.garretra.npopov.notepad.callbacks.NoteNameListener;
+import ru.garretra.npopov.notepad.listeners.NoteActionListener;
+import ru.garretra.npopov.notepad.listeners.NoteNameListener;
 
 /**
  * Binds InfoEntity rows into cards; all text uses one shared size in sp, set through setTextScale.

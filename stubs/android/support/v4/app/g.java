@@ -1,0 +1,165 @@
+package android.support.v4.app;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the support library's fragment: hands on to android.app.Fragment. The framework
+ * callbacks call the short-named methods, which do nothing unless a subclass overrides them.
+ */
+public class g extends Fragment {
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        a(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        b(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        B();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        d();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        i();
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        a(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return a(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        a(requestCode, resultCode, data);
+    }
+
+    /** On attach. */
+    public void a(Context context) {
+    }
+
+    /** On create. */
+    public void a(Bundle savedInstanceState) {
+    }
+
+    /** Creates the view. */
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** On activity created. */
+    public void b(Bundle savedInstanceState) {
+    }
+
+    /** On resume. */
+    public void B() {
+    }
+
+    /** On pause. */
+    public void d() {
+    }
+
+    /** On destroy. */
+    public void i() {
+    }
+
+    /** Prepares the options menu. */
+    public void a(Menu menu) {
+    }
+
+    /** Options item selected. */
+    public boolean a(MenuItem item) {
+        return false;
+    }
+
+    /** Activity result. */
+    public void a(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Has options menu. */
+    public void d(boolean hasMenu) {
+        setHasOptionsMenu(hasMenu);
+    }
+
+    /** Sets the arguments. */
+    public void g(Bundle args) {
+        setArguments(args);
+    }
+
+    /** The arguments. */
+    public Bundle m() {
+        return getArguments();
+    }
+
+    /** The hosting activity. */
+    public AppCompatActivity r() {
+        return (AppCompatActivity) getActivity();
+    }
+
+    /** The resources. */
+    public Resources s() {
+        return getResources();
+    }
+
+    /** The layout inflater. */
+    public LayoutInflater z() {
+        return getLayoutInflater();
+    }
+
+    /** The fragment's view. */
+    public View A() {
+        return getView();
+    }
+
+    /** Starts an activity. */
+    public void a(Intent intent) {
+        startActivity(intent);
+    }
+
+    /** Starts an activity for a result. */
+    public void a(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,33 @@
+package android.support.v7.app;
+
+import android.app.ActionBar;
+
+/** Stand-in for the support library's action bar: hands on to android.app.ActionBar. */
+public class a_2 {
+
+    private final ActionBar actionBar;
+
+    a_2(ActionBar actionBar) {
+        this.actionBar = actionBar;
+    }
+
+    /** Shows home as up. */
+    public void a(boolean showHomeAsUp) {
+        actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    /** Shows the title. */
+    public void b(boolean showTitle) {
+        actionBar.setDisplayShowTitleEnabled(showTitle);
+    }
+
+    /** The home indicator drawable. */
+    public void a(int resId) {
+        actionBar.setHomeAsUpIndicator(resId);
+    }
+
+    /** The title. */
+    public void a(CharSequence title) {
+        actionBar.setTitle(title);
+    }
+}
