@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                                                     if (name == null) {
                                                         name = pickedDir.a("text/plain", list.get(i).getName().concat("[").concat(list.get(i).getTag().concat("].txt")));
                                                     }
-                                                    OutputStream is = getContentResolver().openOutputStream(name.a());
+                                                    OutputStream is = getContentResolver().openOutputStream(name.a(), "wt");
                                                     is.write(list.get(i).getContent().getBytes());
                                                     is.flush();
                                                     is.close();
