@@ -3,6 +3,8 @@ package ru.garretra.npopov.notepad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toolbar;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -37,5 +40,14 @@ public class AppStartTest {
         assertEquals("My notes", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(Arrays.asList("My notes", "Search", "Folders", "Recycle bin", "About"),
                 Screens.texts(activity.findViewById(R.id.nav_view), View.NO_ID));
+    }
+
+    // The app applies the saved language to its own resources, again after a configuration change.
+    @Test
+    public void appliesTheSavedLanguage() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "ru").commit();
+        app.onConfigurationChanged(new Configuration());
+        assertEquals("Мои заметки", app.getString(R.string.my_notes));
     }
 }
