@@ -57,7 +57,7 @@ public class NewWordActivity extends BaseActivity
 
     /**
      * Returns the edited note to the caller only if the text changed; otherwise it behaves like
-     * Back.
+     * Back. A note that a state save created is updated here, as its caller only inserts.
      */
     private View.OnClickListener updateClickListener =  new View.OnClickListener() {
         @Override
@@ -67,7 +67,11 @@ public class NewWordActivity extends BaseActivity
                 Intent replyIntent = new Intent();
                 replyIntent.putExtra("com.example.android.infolistsql.UPDATE_REPLY",
                         note);
-                setResult(Activity.RESULT_OK, replyIntent);
+                if (getIntent().hasExtra("EditFlag")) {
+                    setResult(Activity.RESULT_OK, replyIntent);
+                } else {
+                    viewModel.updateNote(note);
+                }
                 finish();
             } else {
                 onBackPressed();
@@ -202,7 +206,8 @@ public class NewWordActivity extends BaseActivity
                             Toast.LENGTH_SHORT).show();
             } else {
 
-            // No note created during an earlier save yet: the lookup errors and a new note is inserted
+            // No note created during an earlier save yet: the lookup errors and a new note is
+            // inserted, then looked up again until it is stored, so this editor goes on with it
             viewModel.getLastNote().b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(new l<InfoEntity>() {
                 @Override
                 public void a(c s) {
@@ -211,19 +216,23 @@ public class NewWordActivity extends BaseActivity
                 @Override
                 public void a(Throwable e) {
 
-                    String noteText = editText.getText().toString();
-                    String defaultName = getResources().getString(R.string.default_note_name);
-                    String createdNoteTag = tagName;
+                    if (note == null) {
+                        String noteText = editText.getText().toString();
+                        String defaultName = getResources().getString(R.string.default_note_name);
+                        String createdNoteTag = tagName;
 
-                    InfoEntity word = new InfoEntity(defaultName, noteText, createdNoteTag, "");
-                    // Flagged so a later save updates this note instead of inserting a duplicate.
-                    word.setCreatedInSavedInstance(true);
-                    viewModel.insertNote(word);
-                    originalText = noteText;
-                    // From here on the button updates instead of asking for a folder and name.
-                    fab.setOnClickListener(updateClickListener);
-                    Toast.makeText(NewWordActivity.this, getResources().getString(R.string.creating),
-                            Toast.LENGTH_SHORT).show();
+                        InfoEntity word = new InfoEntity(defaultName, noteText, createdNoteTag, "");
+                        // Flagged so the lookup below finds this note and the editor takes it over.
+                        word.setCreatedInSavedInstance(true);
+                        viewModel.insertNote(word);
+                        note = word;
+                        originalText = noteText;
+                        // From here on the button updates instead of asking for a folder and name.
+                        fab.setOnClickListener(updateClickListener);
+                        Toast.makeText(NewWordActivity.this, getResources().getString(R.string.creating),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                    viewModel.getLastNote().b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(this);
                 }
 
                 @Override

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.DateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -224,6 +225,38 @@ public class NotesScreenTest {
         Screens.settle();
         assertEquals(asList("Note"), list(R.id.primary_text));
         assertEquals(asList("four"), list(R.id.supporting_text));
+    }
+
+    // Job 5: after one state save the button updates the note that the save made, with no second note.
+    @Test
+    public void buttonAfterStateSaveUpdatesThatNote() {
+        click(main.findViewById(R.id.fab));
+        ActivityController<NewWordActivity> editor = editor();
+        text(editor.get()).setText("First draft");
+        editor.saveInstanceState(new Bundle());
+        Screens.settle();
+        text(editor.get()).setText("First draft: recipe for plum jam");
+        click(editor.get().findViewById(R.id.fab_new_word));
+        assertTrue(editor.get().isFinishing());
+        back(editor.get());
+        assertEquals(asList("First draft: recipe for plum jam"), list(R.id.supporting_text));
+    }
+
+    // Job 5: a note made by one editor's state save is not taken over by the next new note's editor.
+    @Test
+    public void nextEditorKeepsItsOwnNote() {
+        for (String typed : new String[] {"A", "B"}) {
+            click(main.findViewById(R.id.fab));
+            ActivityController<NewWordActivity> editor = editor();
+            text(editor.get()).setText(typed);
+            editor.saveInstanceState(new Bundle());
+            Screens.settle();
+            editor.get().onBackPressed();
+            back(editor.get());
+        }
+        List<String> texts = list(R.id.supporting_text);
+        Collections.sort(texts);
+        assertEquals(asList("A", "B"), texts);
     }
 
     // Job 6: a plain note's options: copy, rename, move to a folder, set a password, move to the bin.
