@@ -154,6 +154,25 @@ public class NewWordActivity extends BaseActivity
         } else {
             isExistingNote = false;
             originalText = "";
+            if (savedInstanceState == null) {
+                // A new note: a note that an earlier editor's state save created is no longer
+                // taken over. A restored editor goes on with its own.
+                viewModel.getLastNote().b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(new l<InfoEntity>() {
+                    @Override
+                    public void a(c s) {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                    }
+
+                    @Override
+                    public void a_(InfoEntity lastNote) {
+                        lastNote.setCreatedInSavedInstance(false);
+                        viewModel.updateNote(lastNote);
+                    }
+                });
+            }
             fab.setOnClickListener(saveClickListener);
             g().a(getResources().getString(R.string.new_note));
         }
@@ -238,8 +257,7 @@ public class NewWordActivity extends BaseActivity
                 @Override
                 public void a_(InfoEntity lastNote) {
 
-                    // Flag cleared so the note is not found again as the last auto-created one.
-                    lastNote.setCreatedInSavedInstance(false);
+                    // The flag stays while this editor, rotated or not, goes on with the note.
                     originalText = editText.getText().toString();
                     lastNote.setContent(originalText);
                     viewModel.updateNote(lastNote);

@@ -74,7 +74,9 @@ public class NotesScreenTest {
     private ActivityController<NewWordActivity> editor() {
         Screens.settle();
         started = shadowOf(main).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(NewWordActivity.class, started).setup();
+        ActivityController<NewWordActivity> editor = Robolectric.buildActivity(NewWordActivity.class, started).setup();
+        Screens.settle();
+        return editor;
     }
 
     private void back(NewWordActivity editor) {
@@ -240,6 +242,20 @@ public class NotesScreenTest {
         assertTrue(editor.get().isFinishing());
         back(editor.get());
         assertEquals(asList("First draft: recipe for plum jam"), list(R.id.supporting_text));
+    }
+
+    // Job 5: a rotated editor goes on with the note that its first state save made.
+    @Test
+    public void rotatedEditorKeepsItsNote() {
+        click(main.findViewById(R.id.fab));
+        ActivityController<NewWordActivity> editor = editor();
+        text(editor.get()).setText("Shopping: eggs");
+        editor.recreate();
+        Screens.settle();
+        text(editor.get()).setText("Shopping: eggs, flour");
+        editor.saveInstanceState(new Bundle());
+        Screens.settle();
+        assertEquals(asList("Shopping: eggs, flour"), list(R.id.supporting_text));
     }
 
     // Job 5: a note made by one editor's state save is not taken over by the next new note's editor.
