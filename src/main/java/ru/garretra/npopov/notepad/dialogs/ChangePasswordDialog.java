@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.g;
 import android.support.v7.app.AlertDialog;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -20,14 +21,13 @@ public class ChangePasswordDialog extends DialogFragment
     NotePasswordListener listener;
 
     /**
-     * The callback and note are kept in the arguments Bundle, so the listener must be
-     * Serializable.
+     * The note is kept in the arguments Bundle; the callback, a fragment, is the target.
      */
     public static ChangePasswordDialog newInstance(NotePasswordListener dialogInterface, InfoEntity info) {
         ChangePasswordDialog dialog = new ChangePasswordDialog();
         Bundle args = new Bundle();
         args.putSerializable("INFO", info);
-        args.putSerializable("dialog_interface", dialogInterface);
+        dialog.setTargetFragment((g) dialogInterface, 0);
         dialog.setArguments(args);
         return dialog;
     }
@@ -37,7 +37,7 @@ public class ChangePasswordDialog extends DialogFragment
         super.onCreateDialog(savedInstanceState);
         Bundle args = this.getArguments();
         final InfoEntity info = (InfoEntity) args.getSerializable("INFO");
-        listener = (NotePasswordListener) args.getSerializable("dialog_interface");
+        listener = (NotePasswordListener) getTargetFragment();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getResources().getString(R.string.change_password));

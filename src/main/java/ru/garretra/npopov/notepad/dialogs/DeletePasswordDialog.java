@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.g;
 import android.support.v7.app.AlertDialog;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -27,7 +28,7 @@ public class DeletePasswordDialog extends DialogFragment
         DeletePasswordDialog dialog = new DeletePasswordDialog();
         Bundle args = new Bundle();
         args.putSerializable("INFO", info);
-        args.putSerializable("dialog_interface", dialogInterface);
+        dialog.setTargetFragment((g) dialogInterface, 0);
         dialog.setArguments(args);
         return dialog;
     }
@@ -37,7 +38,7 @@ public class DeletePasswordDialog extends DialogFragment
         super.onCreateDialog(savedInstanceState);
         Bundle args = this.getArguments();
         final InfoEntity info = (InfoEntity) args.getSerializable("INFO");
-        listener = (NotePasswordListener) args.getSerializable("dialog_interface");
+        listener = (NotePasswordListener) getTargetFragment();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getResources().getString(R.string.enter_password)).setMessage(getResources().getString(R.string.delete_password_m));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.g;
 import android.support.v7.app.AlertDialog;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -19,13 +20,13 @@ public class EnterPasswordDialog extends DialogFragment
     NotePasswordListener listener;
 
     /**
-     * The listener and note travel in the arguments Bundle, so the listener must be Serializable.
+     * The note travels in the arguments Bundle; the listener, a fragment, is the target.
      */
     public static EnterPasswordDialog newInstance(NotePasswordListener dialogInterface, InfoEntity info) {
         EnterPasswordDialog dialog = new EnterPasswordDialog();
         Bundle args = new Bundle();
         args.putSerializable("INFO", info);
-        args.putSerializable("dialog_interface", dialogInterface);
+        dialog.setTargetFragment((g) dialogInterface, 0);
         dialog.setArguments(args);
         return dialog;
     }
@@ -35,7 +36,7 @@ public class EnterPasswordDialog extends DialogFragment
         super.onCreateDialog(savedInstanceState);
         Bundle args = this.getArguments();
         final InfoEntity info = (InfoEntity) args.getSerializable("INFO");
-        listener = (NotePasswordListener) args.getSerializable("dialog_interface");
+        listener = (NotePasswordListener) getTargetFragment();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(getResources().getString(R.string.enter_password));

@@ -12,22 +12,19 @@ import ru.garretra.npopov.notepad.R;
 public class ExitConfirmDialog extends DialogFragment {
     ExitConfirmListener listener;
     /**
-     * The callback is stored in the arguments so it can be read back in onCreateDialog.
+     * The callback is the host activity, which di must be, so that a re-created screen's dialog
+     * reaches the live one.
      */
     public static ExitConfirmDialog newInstance(ExitConfirmListener di){
         ExitConfirmDialog fragment_dialog = new ExitConfirmDialog();
         Bundle args = new Bundle();
-        args.putSerializable("dialog_interface", di);
         fragment_dialog.setArguments(args);
         return fragment_dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle args) {
-        Bundle b = this.getArguments();
-        // The Bundle passed to this method is the saved state; the listener comes from
-        // getArguments().
-        listener = (ExitConfirmListener) b.getSerializable("dialog_interface");
+        listener = (ExitConfirmListener) getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getResources().getString(R.string.changes_not_saved))
                 .setTitle(getResources().getString(R.string.exit))

@@ -3,6 +3,7 @@ package ru.garretra.npopov.notepad.dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.g;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -27,7 +28,8 @@ public class OptionsDialog extends DialogFragment{
     OptionListener listener;
 
     /**
-     * Stores the note and listener in the arguments Bundle, so both must be Serializable.
+     * Stores the note in the arguments Bundle, so it must be Serializable; the listener, a
+     * fragment, is the target.
      */
     public static OptionsDialog newInstance(OptionListener listener, InfoEntity info){
 
@@ -37,7 +39,7 @@ public class OptionsDialog extends DialogFragment{
 
         args.putSerializable("INFO", info);
 
-        args.putSerializable("dialog_interface", listener);
+        fragment_dialog.setTargetFragment((g) listener, 0);
 
         fragment_dialog.setArguments(args);
 
@@ -51,7 +53,7 @@ public class OptionsDialog extends DialogFragment{
 
         final InfoEntity info = (InfoEntity) b.getSerializable("INFO");
 
-        listener = (OptionListener) b.getSerializable("dialog_interface");
+        listener = (OptionListener) getTargetFragment();
 
         View mView = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_list, null);
 

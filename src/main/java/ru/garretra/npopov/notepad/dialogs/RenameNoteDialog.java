@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.g;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -19,15 +20,15 @@ public class RenameNoteDialog extends DialogFragment
     RenameNoteListener listener;
 
     /**
-     * Packs the callback, the note and the title text into the arguments Bundle for use in
-     * onCreateDialog.
+     * Packs the note and the title text into the arguments Bundle for use in onCreateDialog; the
+     * callback, a fragment, is its target.
      */
     public static RenameNoteDialog newInstance(RenameNoteListener dialogInterface, InfoEntity info, String resource) {
         RenameNoteDialog dialog = new RenameNoteDialog();
         Bundle args = new Bundle();
         args.putString("RESOURCE_ID", resource);
         args.putSerializable("INFO", info);
-        args.putSerializable("dialog_interface", dialogInterface);
+        dialog.setTargetFragment((g) dialogInterface, 0);
         dialog.setArguments(args);
         return dialog;
     }
@@ -38,9 +39,8 @@ public class RenameNoteDialog extends DialogFragment
         Bundle args = this.getArguments();
         String resource = args.getString("RESOURCE_ID");
         final InfoEntity info = (InfoEntity)args.getSerializable("INFO");
-        // Read back from the arguments each time the dialog is built, which is why the listener
-        // type must be Serializable.
-        listener = (RenameNoteDialog.RenameNoteListener) args.getSerializable("dialog_interface");
+        // The target is the live fragment, also when the screen has been re-created.
+        listener = (RenameNoteDialog.RenameNoteListener) getTargetFragment();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(resource);
@@ -70,9 +70,6 @@ public class RenameNoteDialog extends DialogFragment
         return builder.create();
     }
 
-    /**
-     * Serializable so an instance can travel in the arguments Bundle.
-     */
     public  interface RenameNoteListener extends Serializable{
 
         public void rename(InfoEntity info, String name);

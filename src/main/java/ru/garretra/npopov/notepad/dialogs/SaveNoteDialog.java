@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.g;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -19,15 +20,15 @@ public class SaveNoteDialog extends DialogFragment
     SaveNoteListener listener;
 
     /**
-     * Builds the dialog with its callback, the note and the title text packed into the arguments
-     * Bundle, so they are read back from there rather than held in fields.
+     * Builds the dialog with the note and the title text packed into the arguments Bundle, so they
+     * are read back from there rather than held in fields. The callback, a fragment, is its target.
      */
     public static SaveNoteDialog newInstance(SaveNoteListener dialogInterface, InfoEntity info, String resource) {
         SaveNoteDialog dialog = new SaveNoteDialog();
         Bundle args = new Bundle();
         args.putString("RESOURCE_ID", resource);
         args.putSerializable("INFO", info);
-        args.putSerializable("dialog_interface", dialogInterface);
+        dialog.setTargetFragment((g) dialogInterface, 0);
         dialog.setArguments(args);
         return dialog;
     }
@@ -38,9 +39,8 @@ public class SaveNoteDialog extends DialogFragment
         Bundle args = this.getArguments();
         String resource = args.getString("RESOURCE_ID");
         final InfoEntity info = (InfoEntity)args.getSerializable("INFO");
-        // The listener is restored from the arguments on every dialog creation, so it must be
-        // Serializable and is a deserialized copy when the Bundle has been serialized.
-        listener = (SaveNoteDialog.SaveNoteListener) args.getSerializable("dialog_interface");
+        // The target is the live fragment, also when the screen has been re-created.
+        listener = (SaveNoteDialog.SaveNoteListener) getTargetFragment();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(resource);
@@ -71,9 +71,6 @@ public class SaveNoteDialog extends DialogFragment
         return builder.create();
     }
 
-    /**
-     * Extends Serializable so an implementation can be stored in the arguments Bundle.
-     */
     public  interface SaveNoteListener extends Serializable{
 
         public void save(InfoEntity info, String name);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import ru.garretra.npopov.notepad.Room.InfoEntity;
 
 /**
- * Told when a note in a list is tapped. Serializable, as the dialogs keep their listener in a Bundle.
+ * Told when a note in a list is tapped.
  */
 public interface NoteActionListener extends Serializable {
 

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,12 +43,14 @@ import ru.garretra.npopov.notepad.Screens;
 public class NotesScreenTest {
 
     private MainActivity main;
+    private ActivityController<MainActivity> screen;
     private Intent started;
 
     @Before
     public void start() throws Exception {
         Screens.newDatabase();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         shadowOf(main).getNextStartedActivityForResult();
     }
 
@@ -114,6 +117,16 @@ public class NotesScreenTest {
         Screens.settle();
         ((ListView) dialog().findViewById(R.id.lv)).performItemClick(null, position, 0);
         Screens.settle();
+    }
+
+    // The screen's saved state as the system keeps it: written to a parcel and read back.
+    private static Bundle kept(ActivityController<?> screen) {
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        return parcel.readBundle(NotesScreenTest.class.getClassLoader());
     }
 
     private String clip() {
@@ -209,6 +222,22 @@ public class NotesScreenTest {
         assertEquals(0, grid().getChildCount());
     }
 
+    // Job 4: the question left open while the editor's state is saved and restored still leaves the restored editor.
+    @Test
+    public void exitQuestionOutlivesTheEditor() {
+        click(main.findViewById(R.id.fab));
+        ActivityController<NewWordActivity> editor = editor();
+        text(editor.get()).setText("draft");
+        editor.get().onBackPressed();
+        Screens.settle();
+        Bundle state = kept(editor);
+        editor.pause().stop().destroy();
+        NewWordActivity restored = Robolectric.buildActivity(NewWordActivity.class, started).setup(state).get();
+        Screens.settle();
+        click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(restored.isFinishing());
+    }
+
     // Job 5: on a state save unsaved text is kept: a new note inserted once, then updated; an opened note updated.
     @Test
     public void savedStateKeepsText() {
@@ -293,6 +322,19 @@ public class NotesScreenTest {
         option(2);
         assertEquals("Moved to the recycle bin", ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid().getChildCount());
+    }
+
+    // Job 6: a rename dialog left open while the screen's state is saved and restored still renames the note.
+    @Test
+    public void renameDialogOutlivesTheScreen() {
+        add("A", "text", "F", "", 1);
+        option(3);
+        Bundle state = kept(screen);
+        screen.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        Screens.settle();
+        answer("B");
+        assertEquals(asList("B"), list(R.id.primary_text));
     }
 
     // Job 6: change and remove a password; a wrong old password only shows a toast.
