@@ -19,6 +19,9 @@ import android.widget.Toolbar;
 
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +179,19 @@ public class DrawerScreensTest {
         Screens.settle();
         assertEquals(folders, shown(R.id.folder_name));
         assertEquals(a.getString(R.string.action_folder), title());
+        // Left before its folders arrive, the screen fills its list no more.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            open(2);
+            View left = a.findViewById(R.id.rv);
+            open(0);
+            io.triggerActions();
+            Screens.settle();
+            assertEquals(List.of(), Screens.texts(left, R.id.folder_name));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     // Recycle bin: binned notes only, no add button; delete for good (a locked note after its password), change folder restores, columns apply.

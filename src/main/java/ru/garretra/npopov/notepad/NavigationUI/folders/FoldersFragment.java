@@ -15,8 +15,8 @@ import ru.garretra.npopov.notepad.NavigationUI.MainActivity;
 import ru.garretra.npopov.notepad.R;
 
 /**
- * Shows the folder list; the RecyclerView subscription is cleared only when disposables is
- * cleared.
+ * Shows the folder list; the RecyclerView subscription is cleared when the view is made anew and
+ * when the fragment is destroyed.
  */
 public class FoldersFragment extends g {
 
@@ -44,7 +44,8 @@ public class FoldersFragment extends g {
         recyclerView.setLayoutManager(new LinearLayoutManager(r()));
         viewModel = t.a(this).a(InfoViewModel.class);
         // The query runs on a background scheduler and results are delivered on the main thread,
-        // because adapter updates have to touch views.
+        // because adapter updates have to touch views. A former view's subscription is dropped.
+        disposables.a();
         disposables.a(viewModel.getTagNames()
                 .b(a.b.h.a_2.a())
                 .a(a.b.a.b.a_2.a())
@@ -57,5 +58,12 @@ public class FoldersFragment extends g {
         super.a(menu);
         // Hides the folder entry while this screen is already showing folders.
         menu.findItem(R.id.action_folder).setVisible(false);
+    }
+
+    // Releases the subscriptions held by this fragment
+    @Override
+    public void i() {
+        super.i();
+        disposables.a();
     }
 }

@@ -32,6 +32,7 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
     private FolderListAdapter adapter;
     private InfoViewModel viewModel;
     private final a.b.b.b disposables = new a.b.b.b();
+    private final a.b.b.b queries = new a.b.b.b();
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container,
@@ -48,12 +49,12 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // Every keystroke starts a new query; results are delivered on the main thread in
-                // whatever order the queries finish, and each subscription stays in the container
-                // until it is cleared. The text is wrapped in % on both sides, so "ab" becomes
+                // Every keystroke starts a new query and drops the one before, so only the latest
+                // text's results are shown. The text is wrapped in % on both sides, so "ab" becomes
                 // "%ab%" and matches names containing it anywhere; empty text becomes "%%" and
                 // matches every name.
-                disposables.a(viewModel.findTagNames("%".concat(charSequence.toString()).concat("%"))
+                queries.a();
+                queries.a(viewModel.findTagNames("%".concat(charSequence.toString()).concat("%"))
                         .b(a.b.h.a_2.a())
                         .a(a.b.a.b.a_2.a())
                         .a(strings -> adapter.setFolderNames(strings)));
@@ -186,5 +187,13 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
         // Hide keyboard
         KeyboardUtils.hideKeyboard(r(), A());
         super.d();
+    }
+
+    // Releases the subscriptions held by this fragment
+    @Override
+    public void i() {
+        super.i();
+        disposables.a();
+        queries.a();
     }
 }
