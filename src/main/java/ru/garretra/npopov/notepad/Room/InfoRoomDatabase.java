@@ -8,7 +8,7 @@ public abstract class InfoRoomDatabase extends g {
 
     public abstract InfoDao infoDao();
 
-    private static InfoRoomDatabase instance;
+    private static volatile InfoRoomDatabase instance;
 
 
     /**

@@ -83,10 +83,10 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                                                     if (name == null) {
                                                         name = pickedDir.a("text/plain", list.get(i).getName().concat("[").concat(list.get(i).getTag().concat("].txt")));
                                                     }
-                                                    OutputStream is = getContentResolver().openOutputStream(name.a(), "wt");
-                                                    is.write(list.get(i).getContent().getBytes());
-                                                    is.flush();
-                                                    is.close();
+                                                    try (OutputStream is = getContentResolver().openOutputStream(name.a(), "wt")) {
+                                                        is.write(list.get(i).getContent().getBytes());
+                                                        is.flush();
+                                                    }
                                                 }
                                             } catch (IOException ex) {
                                                 ex.printStackTrace();
@@ -115,8 +115,13 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                                 try {
                                     InputStream inputStream = new BufferedInputStream(getContentResolver().openInputStream(file.a()));
                                     info = readStream(inputStream);
+                                    inputStream.close();
+                                    // A file that could not be read is not imported.
+                                    if (info == null) {
+                                        continue;
+                                    }
                                     name = file.b();
-                                    if (name.contains("]")) {
+                                    if (name.contains("[") && name.contains("]")) {
                                         String[] sNames = name.split(Pattern.quote("["));
                                         String[] nameTag = sNames[1].split(Pattern.quote("]"));
                                         infoEntity = new InfoEntity(sNames[0], info, nameTag[0], password);
