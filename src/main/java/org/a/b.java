@@ -1,5 +1,7 @@
 package org.a;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callback contract with separate entry points for failure, subscription, a delivered value and
  * completion.
@@ -8,7 +10,7 @@ public interface b<T> {
 
     void a(Throwable e);
 
-    void a(c s);
+    void a(Subscription s);
 
     void c(T s);
 

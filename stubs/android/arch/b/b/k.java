@@ -1,7 +1,5 @@
 package android.arch.b.b;
 
-import a.b.f_2;
-
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -12,8 +10,8 @@ import java.util.concurrent.Callable;
 public class k {
 
     /** Emits the query's result on subscribe and again after each successful write, until disposed. */
-    public static <T> f_2<T> a(g database, String[] tables, Callable<T> query) {
-        return new f_2<>(Flowable.create(source -> {
+    public static <T> Flowable<T> a(g database, String[] tables, Callable<T> query) {
+        return Flowable.create(source -> {
             FlowableEmitter<T> emitter = source.serialize();
             Runnable run = () -> {
                 try {
@@ -25,6 +23,6 @@ public class k {
             database.tracker.add(run);
             emitter.setCancellable(() -> database.tracker.remove(run));
             run.run();
-        }, BackpressureStrategy.LATEST));
+        }, BackpressureStrategy.LATEST);
     }
 }

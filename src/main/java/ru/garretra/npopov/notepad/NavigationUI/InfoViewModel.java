@@ -1,7 +1,7 @@
 package ru.garretra.npopov.notepad.NavigationUI;
 
-import a.b.f_2;
-import a.b.k;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
@@ -18,7 +18,7 @@ import ru.garretra.npopov.notepad.Room.NotesRepository;
 public class InfoViewModel extends AndroidViewModel {
 
     private transient NotesRepository repository;
-    private f_2<List<InfoEntity>> notes;
+    private Flowable<List<InfoEntity>> notes;
 
     public InfoViewModel(Application app) {
 
@@ -29,32 +29,32 @@ public class InfoViewModel extends AndroidViewModel {
         notes = repository.getNotes();
     }
 
-    public k<InfoEntity> getNoteById(int noteId) {
+    public Single<InfoEntity> getNoteById(int noteId) {
         return repository.getById(noteId);
     }
 
-    public k<InfoEntity> getNoteByName(String name) {
+    public Single<InfoEntity> getNoteByName(String name) {
         return repository.getByName(name);
     }
 
-    public f_2<List<InfoEntity>> getNotes() {
+    public Flowable<List<InfoEntity>> getNotes() {
         return notes;
     }
 
-    public f_2<List<InfoEntity>> searchNotes(String term) {
+    public Flowable<List<InfoEntity>> searchNotes(String term) {
         // The term is matched against tags, not note content.
         return repository.getByTag(term);
     }
 
-    public k<List<InfoEntity>> getAllNotes() {
+    public Single<List<InfoEntity>> getAllNotes() {
         return repository.getAllSortedById();
     }
 
-    public k<List<String>> getTagNames() {
+    public Single<List<String>> getTagNames() {
         return repository.getAllTags();
     }
 
-    public k<List<String>> findTagNames(String term) {
+    public Single<List<String>> findTagNames(String term) {
         return repository.searchByName(term);
     }
 
@@ -78,7 +78,7 @@ public class InfoViewModel extends AndroidViewModel {
      * Returns the note flagged as created during an earlier state save; NewWordActivity relies on
      * this lookup failing when no such note exists.
      */
-    public k<InfoEntity> getLastNote() {
+    public Single<InfoEntity> getLastNote() {
         return repository.getCreatedInSavedInstance();
     }
 

@@ -1,15 +1,15 @@
 package ru.garretra.npopov.notepad.Room;
 
-import a.b.f_2;
-import a.b.k;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface InfoDao {
 
-    k<List<InfoEntity>> getAllInfo();
+    Single<List<InfoEntity>> getAllInfo();
 
-    f_2<List<InfoEntity>> getAllInfoFlowable();
+    Flowable<List<InfoEntity>> getAllInfoFlowable();
 
     void insert(InfoEntity infos);
 
@@ -17,21 +17,21 @@ public interface InfoDao {
 
     void delete(InfoEntity infos);
 
-    k<InfoEntity> getFirstInfo();
+    Single<InfoEntity> getFirstInfo();
 
     /**
      * Emits the matching note for the given name.
      */
-    k<InfoEntity> getByName(final String name);
+    Single<InfoEntity> getByName(final String name);
 
-    k<InfoEntity> getById(final int id);
+    Single<InfoEntity> getById(final int id);
 
     /**
      * The search methods take SQL LIKE patterns; the caller adds the % wildcards.
      */
-    f_2<List<InfoEntity>> searchByName(final String searchString);
+    Flowable<List<InfoEntity>> searchByName(final String searchString);
 
-    k<List<String>> searchNames(final String name);
+    Single<List<String>> searchNames(final String name);
 
-    k<List<String>> getAllNames();
+    Single<List<String>> getAllNames();
 }

@@ -1,9 +1,10 @@
 package ru.garretra.npopov.notepad.Room;
 
-import a.b.b_2;
-import a.b.d.g;
-import a.b.f_2;
-import a.b.k;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Application;
 
@@ -19,61 +20,61 @@ public class NotesRepository {
 
     private Application application;
     private InfoDao dao;
-    private f_2<List<InfoEntity>> notes;
+    private Flowable<List<InfoEntity>> notes;
 
     public NotesRepository(Application application) {
         this.application = application;
         dao = InfoRoomDatabase.getInstance(application).infoDao();
         // Notes tagged as recycle bin are left out
-        notes = dao.getAllInfoFlowable().a((a.b.d.e<List<InfoEntity>, org.a.a_2<? extends List<InfoEntity>>>) list ->
-                f_2.a(list).a((g<InfoEntity>) info ->
+        notes = dao.getAllInfoFlowable().flatMap(list ->
+                Flowable.fromIterable(list).filter(info ->
                     !info.getTag().equals(this.application.getResources().getString(R.string.recycler_bin))
-                ).c().i_());
+                ).toList().toFlowable());
     }
 
-    public f_2<List<InfoEntity>> getNotes() {
+    public Flowable<List<InfoEntity>> getNotes() {
         return notes;
     }
 
-    public k<InfoEntity> getById(int id) {
+    public Single<InfoEntity> getById(int id) {
         return dao.getById(id);
     }
 
-    public k<InfoEntity> getByName(String name) {
+    public Single<InfoEntity> getByName(String name) {
         return dao.getByName(name);
     }
 
     public void insert(InfoEntity info) {
         // The insert is subscribed at once: it runs on a background thread and completes on the
         // main thread. No result or error is reported back to the caller.
-        b_2.a((a.b.d.a_2) () -> dao.insert(info)).b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a();
+        Completable.fromAction(() -> dao.insert(info)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
-    public f_2<List<InfoEntity>> getByTag(String tag) {
+    public Flowable<List<InfoEntity>> getByTag(String tag) {
         return dao.searchByName(tag);
     }
 
-    public k<List<String>> getAllTags() {
+    public Single<List<String>> getAllTags() {
         return dao.getAllNames();
     }
 
     public void delete(InfoEntity info) {
-        b_2.a((a.b.d.a_2) () -> dao.delete(info)).b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a();
+        Completable.fromAction(() -> dao.delete(info)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
-    public k<List<InfoEntity>> getAllSortedById() {
+    public Single<List<InfoEntity>> getAllSortedById() {
         return dao.getAllInfo();
     }
 
-    public k<List<String>> searchByName(String name) {
+    public Single<List<String>> searchByName(String name) {
         return dao.searchNames(name);
     }
 
     public void update(InfoEntity info) {
-        b_2.a((a.b.d.a_2) () -> dao.update(info)).b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a();
+        Completable.fromAction(() -> dao.update(info)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
-    public k<InfoEntity> getCreatedInSavedInstance() {
+    public Single<InfoEntity> getCreatedInSavedInstance() {
         return dao.getFirstInfo();
     }
 

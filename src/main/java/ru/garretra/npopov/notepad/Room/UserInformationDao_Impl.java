@@ -1,6 +1,7 @@
 package ru.garretra.npopov.notepad.Room;
 
-import a.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.arch.b.a.f;
 import android.arch.b.b.b_2;
@@ -141,7 +142,7 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public f_2<List<InfoEntity>> getAllInfoFlowable() {
+  public Flowable<List<InfoEntity>> getAllInfoFlowable() {
     final String _sql = "SELECT * from user_information ORDER BY Date DESC";
     // The 0 is the number of bind arguments, because this query has no placeholders.
     final j _statement = j.a(_sql, 0);
@@ -211,13 +212,13 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public a.b.k<InfoEntity> getById(int id) {
+  public Single<InfoEntity> getById(int id) {
     // SQLite matches column names case-insensitively, so `Id` refers to the `id` column.
     final String _sql = "SELECT * FROM user_information WHERE Id = ?";
     final j _statement = j.a(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, id);
-    return a.b.k.a(new Callable<InfoEntity>() {
+    return Single.fromCallable(new Callable<InfoEntity>() {
       @Override
       public InfoEntity call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -280,7 +281,7 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public a.b.k<InfoEntity> getByName(String name) {
+  public Single<InfoEntity> getByName(String name) {
     // This is an exact, case-sensitive match under default collation. A null name binds NULL, and
     // `= NULL` never matches in SQL, so it always ends in the empty-result error below.
     final String _sql = "SELECT * FROM user_information WHERE Name = ?";
@@ -291,7 +292,7 @@ public class UserInformationDao_Impl implements InfoDao {
     } else {
       _statement.a(_argIndex, name);
     }
-    return a.b.k.a(new Callable<InfoEntity>() {
+    return Single.fromCallable(new Callable<InfoEntity>() {
       @Override
       public InfoEntity call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -366,7 +367,7 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public f_2<List<InfoEntity>> searchByName(String name) {
+  public Flowable<List<InfoEntity>> searchByName(String name) {
     // Despite the method name, this filters on Tag, not Name. A null argument binds NULL, which
     // matches no rows. The list is live, like the full list above.
     final String _sql = "SELECT * FROM user_information WHERE Tag = ? ORDER BY Date DESC";
@@ -434,11 +435,11 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public a.b.k<List<InfoEntity>> getAllInfo() {
+  public Single<List<InfoEntity>> getAllInfo() {
     // This is a one-shot read in ascending id order, not re-run on table changes.
     final String _sql = "SELECT * from user_information ORDER BY id";
     final j _statement = j.a(_sql, 0);
-    return a.b.k.a(new Callable<List<InfoEntity>>() {
+    return Single.fromCallable(new Callable<List<InfoEntity>>() {
       @Override
       public List<InfoEntity> call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -511,12 +512,12 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public a.b.k<List<String>> getAllNames() {
+  public Single<List<String>> getAllNames() {
     // Returns one entry per row, so repeated tags appear repeatedly. A NULL tag comes back as a
     // null element.
     final String _sql = "SELECT Tag FROM user_information";
     final j _statement = j.a(_sql, 0);
-    return a.b.k.a(new Callable<List<String>>() {
+    return Single.fromCallable(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -545,7 +546,7 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public a.b.k<List<String>> searchNames(String name) {
+  public Single<List<String>> searchNames(String name) {
     // The argument is used as a LIKE pattern exactly as given. Callers must add `%` or `_`
     // themselves; without them it acts as an equality test that ignores ASCII case.
     final String _sql = "SELECT Name FROM user_information WHERE Name LIKE ?";
@@ -556,7 +557,7 @@ public class UserInformationDao_Impl implements InfoDao {
     } else {
       _statement.a(_argIndex, name);
     }
-    return a.b.k.a(new Callable<List<String>>() {
+    return Single.fromCallable(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -595,12 +596,12 @@ public class UserInformationDao_Impl implements InfoDao {
   }
 
   @Override
-  public a.b.k<InfoEntity> getFirstInfo() {
+  public Single<InfoEntity> getFirstInfo() {
     // Only rows whose flag was stored as 1 match. When none exist, the call fails with the
     // empty-result error rather than returning null.
     final String _sql = "SELECT * FROM user_information WHERE CreatedInSavedInstance = 1";
     final j _statement = j.a(_sql, 0);
-    return a.b.k.a(new Callable<InfoEntity>() {
+    return Single.fromCallable(new Callable<InfoEntity>() {
       @Override
       public InfoEntity call() throws Exception {
         final Cursor _cursor = database.a(_statement);

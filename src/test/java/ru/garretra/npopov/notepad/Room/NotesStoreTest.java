@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import a.b.d.g;
-import a.b.f_2;
-import a.b.k;
-import a.b.l;
-
 import android.app.Application;
 import android.arch.b.b.b_2;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,17 +53,17 @@ public class NotesStoreTest {
         Screens.settle();
     }
 
-    private Object get(k<?> single) {
+    private Object get(Single<?> single) {
         Object[] out = new Object[1];
-        single.b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(new l<Object>() {
-            public void a(a.b.b.c d) {
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
+            public void onSubscribe(Disposable d) {
             }
 
-            public void a(Throwable e) {
-                a_(e);
+            public void onError(Throwable e) {
+                onSuccess(e);
             }
 
-            public void a_(Object value) {
+            public void onSuccess(Object value) {
                 out[0] = value;
                 threads.add(Thread.currentThread());
             }
@@ -72,9 +74,9 @@ public class NotesStoreTest {
         return out[0];
     }
 
-    private List<List<InfoEntity>> live(f_2<List<InfoEntity>> list) {
+    private List<List<InfoEntity>> live(Flowable<List<InfoEntity>> list) {
         List<List<InfoEntity>> sent = new ArrayList<>();
-        list.b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(notes -> {
+        list.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(notes -> {
             sent.add(notes);
             threads.add(Thread.currentThread());
         });
@@ -181,7 +183,7 @@ public class NotesStoreTest {
     @Test // writes run off the main thread; lists and reads reach their subscribers on it
     public void threads() {
         List<Thread> queries = new ArrayList<>();
-        live(model.getNotes().a((g<List<InfoEntity>>) notes -> queries.add(Thread.currentThread())));
+        live(model.getNotes().filter(notes -> queries.add(Thread.currentThread())));
         add("one", "x", 1);
         get(model.getNoteByName("one"));
         Thread main = Looper.getMainLooper().getThread();

@@ -1,7 +1,5 @@
 package ru.garretra.npopov.notepad.NavigationUI.NewNote;
 
-import a.b.b.c;
-import a.b.l;
 
 import android.app.Activity;
 import android.arch.lifecycle.t;
@@ -16,6 +14,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import ru.garretra.npopov.notepad.Base.BaseActivity;
 import ru.garretra.npopov.notepad.NavigationUI.InfoViewModel;
@@ -157,17 +160,17 @@ public class NewWordActivity extends BaseActivity
             if (savedInstanceState == null) {
                 // A new note: a note that an earlier editor's state save created is no longer
                 // taken over. A restored editor goes on with its own.
-                viewModel.getLastNote().b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(new l<InfoEntity>() {
+                viewModel.getLastNote().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<InfoEntity>() {
                     @Override
-                    public void a(c s) {
+                    public void onSubscribe(Disposable s) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a_(InfoEntity lastNote) {
+                    public void onSuccess(InfoEntity lastNote) {
                         lastNote.setCreatedInSavedInstance(false);
                         viewModel.updateNote(lastNote);
                     }
@@ -227,13 +230,13 @@ public class NewWordActivity extends BaseActivity
 
             // No note created during an earlier save yet: the lookup errors and a new note is
             // inserted, then looked up again until it is stored, so this editor goes on with it
-            viewModel.getLastNote().b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(new l<InfoEntity>() {
+            viewModel.getLastNote().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<InfoEntity>() {
                 @Override
-                public void a(c s) {
+                public void onSubscribe(Disposable s) {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                     if (note == null) {
                         String noteText = editText.getText().toString();
@@ -251,11 +254,11 @@ public class NewWordActivity extends BaseActivity
                         Toast.makeText(NewWordActivity.this, getResources().getString(R.string.creating),
                                 Toast.LENGTH_SHORT).show();
                     }
-                    viewModel.getLastNote().b(a.b.h.a_2.a()).a(a.b.a.b.a_2.a()).a(this);
+                    viewModel.getLastNote().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this);
                 }
 
                 @Override
-                public void a_(InfoEntity lastNote) {
+                public void onSuccess(InfoEntity lastNote) {
 
                     // The flag stays while this editor, rotated or not, goes on with the note.
                     originalText = editText.getText().toString();

@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,7 +27,7 @@ import ru.garretra.npopov.notepad.Room.InfoEntity;
 public class SettingsActivity extends BaseActivity implements SettingsFragment.LanguageListener {
 
     private InfoViewModel viewModel;
-    private final a.b.b.b disposables = new a.b.b.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String readStream(InputStream stream) {
         try {
@@ -60,11 +65,11 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
         if (resultCode == RESULT_OK) {
             if (requestCode == 4) {
 
-                disposables.a(
+                disposables.add(
                         viewModel.getAllNotes()
-                                .b(a.b.h.a_2.a())
-                                .a(a.b.a.b.a_2.a())
-                                .a(list -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(list -> {
                                     Uri treeUri = intent.getData();
                                     if (treeUri != null) {
                                         this.getContentResolver().takePersistableUriPermission(
@@ -132,18 +137,18 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                                     }
                                     InfoEntity newEntity = infoEntity;
                                     // A note is inserted only when no note with the same name exists yet
-                                    disposables.a(
+                                    disposables.add(
                                             viewModel.getNoteByName(infoEntity.getName())
-                                                    .b(a.b.h.a_2.a())
-                                                    .a(a.b.a.b.a_2.a())
-                                                    .c(new a.b.f.a_2<InfoEntity>() {
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribeWith(new DisposableSingleObserver<InfoEntity>() {
                                                         @Override
-                                                        public void a_(InfoEntity s) {
+                                                        public void onSuccess(InfoEntity s) {
 
                                                         }
 
                                                         @Override
-                                                        public void a(Throwable t) {
+                                                        public void onError(Throwable t) {
                                                             viewModel.insertNote(newEntity);
                                                         }
                                                     })

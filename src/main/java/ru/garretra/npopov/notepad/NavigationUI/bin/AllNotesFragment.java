@@ -22,6 +22,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import ru.garretra.npopov.notepad.NavigationUI.InfoViewModel;
 import ru.garretra.npopov.notepad.NavigationUI.NewNote.NewWordActivity;
 import ru.garretra.npopov.notepad.NavigationUI.notes.WordAdapter;
@@ -50,7 +54,7 @@ public class AllNotesFragment
         NoteNameListener,
         NotePasswordListener {
 
-    private final a.b.b.b disposables = new a.b.b.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private InfoViewModel viewModel;
     private WordAdapter adapter;
     private RecyclerView recyclerView;
@@ -73,10 +77,10 @@ public class AllNotesFragment
         viewModel = t.a(this).a(InfoViewModel.class);
         // Shows only notes whose tag equals the localized recycler_bin string, so the tag depends
         // on the device language.
-        disposables.a(viewModel.searchNotes(s().getString(R.string.recycler_bin))
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(adapter::setWords));
+        disposables.add(viewModel.searchNotes(s().getString(R.string.recycler_bin))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adapter::setWords));
 
         FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         // Hides the add button; new notes are not created from the bin.
@@ -369,10 +373,10 @@ public class AllNotesFragment
     public void onNoteClick(final InfoEntity word) {
         // Reloads the note by id so the current password and content are used, not the possibly
         // stale list item.
-        disposables.a(viewModel.getNoteById(word.getId())
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(detailWord -> {
+        disposables.add(viewModel.getNoteById(word.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailWord -> {
                     // The password comes from the reloaded note, not from the clicked item.
                     final String password = detailWord.getPassword();
                     if (!password.equals("")) {
@@ -446,7 +450,7 @@ public class AllNotesFragment
     public void i() {
         super.i();
         // Clears all subscriptions here, ending list updates and any pending note lookups.
-        disposables.a();
+        disposables.clear();
     }
 
 }

@@ -10,6 +10,10 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import ru.garretra.npopov.notepad.NavigationUI.InfoViewModel;
 import ru.garretra.npopov.notepad.NavigationUI.MainActivity;
 import ru.garretra.npopov.notepad.R;
@@ -20,7 +24,7 @@ import ru.garretra.npopov.notepad.R;
  */
 public class FoldersFragment extends g {
 
-    private final a.b.b.b disposables = new a.b.b.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private InfoViewModel viewModel;
 
     @Override
@@ -45,11 +49,11 @@ public class FoldersFragment extends g {
         viewModel = t.a(this).a(InfoViewModel.class);
         // The query runs on a background scheduler and results are delivered on the main thread,
         // because adapter updates have to touch views. A former view's subscription is dropped.
-        disposables.a();
-        disposables.a(viewModel.getTagNames()
-                .b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .a(tags -> adapter.setFolders(tags)));
+        disposables.clear();
+        disposables.add(viewModel.getTagNames()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tags -> adapter.setFolders(tags)));
         return rootView;
     }
 
@@ -64,6 +68,6 @@ public class FoldersFragment extends g {
     @Override
     public void i() {
         super.i();
-        disposables.a();
+        disposables.clear();
     }
 }

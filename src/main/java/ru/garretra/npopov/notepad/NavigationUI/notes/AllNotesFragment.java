@@ -20,6 +20,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import ru.garretra.npopov.notepad.NavigationUI.InfoViewModel;
 import ru.garretra.npopov.notepad.NavigationUI.NewNote.NewWordActivity;
 import ru.garretra.npopov.notepad.R;
@@ -42,7 +46,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
     private WordAdapter adapter;
     private RecyclerView recyclerView;
     private String tagName;
-    private final a.b.b.b disposables = new a.b.b.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Method that sets amount of columns
@@ -73,19 +77,19 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
         viewModel = t.a(this).a(InfoViewModel.class);
 
         if (tagName.equals("")) {
-            disposables.a(
+            disposables.add(
                     viewModel.getNotes()
-                            .b(a.b.h.a_2.a())
-                            .a(a.b.a.b.a_2.a())
-                            .a(adapter::setWords)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(adapter::setWords)
 
             );
 
         } else {
-            disposables.a(
-                    viewModel.searchNotes(tagName).b(a.b.h.a_2.a())
-                            .a(a.b.a.b.a_2.a())
-                            .a(adapter::setWords)
+            disposables.add(
+                    viewModel.searchNotes(tagName).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(adapter::setWords)
             );
         }
         FloatingActionButton fab = rootView.findViewById(R.id.fab);
@@ -282,11 +286,11 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
      */
     @Override
     public void onNoteClick(InfoEntity entity) {
-        disposables.a(
+        disposables.add(
                 viewModel.getNoteById(entity.getId())
-                        .b(a.b.h.a_2.a())
-                        .a(a.b.a.b.a_2.a())
-                        .a(note -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(note -> {
                             String pass = note.getPassword();
                             if (!pass.equals("")) {
                                 android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(r());
@@ -387,7 +391,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
     @Override
     public void i() {
         super.i();
-        disposables.a();
+        disposables.clear();
     }
 
 }

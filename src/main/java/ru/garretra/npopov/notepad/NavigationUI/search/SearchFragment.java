@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import ru.garretra.npopov.notepad.NavigationUI.InfoViewModel;
 import ru.garretra.npopov.notepad.NavigationUI.NewNote.NewWordActivity;
 import ru.garretra.npopov.notepad.R;
@@ -31,8 +35,8 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
 
     private FolderListAdapter adapter;
     private InfoViewModel viewModel;
-    private final a.b.b.b disposables = new a.b.b.b();
-    private final a.b.b.b queries = new a.b.b.b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable queries = new CompositeDisposable();
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container,
@@ -53,11 +57,11 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
                 // text's results are shown. The text is wrapped in % on both sides, so "ab" becomes
                 // "%ab%" and matches names containing it anywhere; empty text becomes "%%" and
                 // matches every name.
-                queries.a();
-                queries.a(viewModel.findTagNames("%".concat(charSequence.toString()).concat("%"))
-                        .b(a.b.h.a_2.a())
-                        .a(a.b.a.b.a_2.a())
-                        .a(strings -> adapter.setFolderNames(strings)));
+                queries.clear();
+                queries.add(viewModel.findTagNames("%".concat(charSequence.toString()).concat("%"))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(strings -> adapter.setFolderNames(strings)));
             }
 
             @Override
@@ -126,8 +130,8 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
     @Override
     public void onFolderSelected(String folderName) {
 
-        disposables.a(viewModel.getNoteByName(folderName).b(a.b.h.a_2.a())
-                .a(a.b.a.b.a_2.a()).a(noteEntity -> {
+        disposables.add(viewModel.getNoteByName(folderName).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(noteEntity -> {
 
                     String flagPass = noteEntity.getPassword();
                     // An empty password means the note is unprotected and opens directly.
@@ -193,7 +197,7 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
     @Override
     public void i() {
         super.i();
-        disposables.a();
-        queries.a();
+        disposables.clear();
+        queries.clear();
     }
 }

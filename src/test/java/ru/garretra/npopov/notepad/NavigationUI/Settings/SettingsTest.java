@@ -91,7 +91,7 @@ public class SettingsTest {
 
     private Set<String> notes() {
         Set<String> out = new TreeSet<>();
-        model.getAllNotes().a(list -> list.forEach(e -> out.add(e.getName() + "|" + e.getTag() + "|" + e.getContent())));
+        model.getAllNotes().subscribe(list -> list.forEach(e -> out.add(e.getName() + "|" + e.getTag() + "|" + e.getContent())));
         return out;
     }
 
