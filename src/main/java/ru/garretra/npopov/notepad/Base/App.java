@@ -1,6 +1,6 @@
 package ru.garretra.npopov.notepad.Base;
 
-import a.a.a.a.c;
+import io.fabric.sdk.android.Fabric;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.support.v7.preference.j;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Locale;
 
@@ -44,7 +44,7 @@ public class App extends Application {
         super.onCreate();
         // Registered before applyLanguage so the crash reporter is active during the first
         // configuration update.
-        c.a(this, new a_2());
+        Fabric.with(this, new Crashlytics());
         applyLanguage();
     }
 
