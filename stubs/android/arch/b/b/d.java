@@ -1,6 +1,6 @@
 package android.arch.b.b;
 
-import android.arch.b.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.database.sqlite.SQLiteStatement;
 
 /** Stand-in for the persistence library's insert adapter: runs its insert on the caller's transaction. */
@@ -10,12 +10,12 @@ public abstract class d<T> extends l {
         super(database);
     }
 
-    protected abstract void a(f statement, T value);
+    protected abstract void bind(SupportSQLiteStatement statement, T value);
 
     public void a(T value) {
         SQLiteStatement statement = compile();
         try {
-            a(new f(statement), value);
+            bind(new SupportSQLiteStatement(statement), value);
             statement.executeInsert();
         } finally {
             statement.close();

@@ -30,7 +30,7 @@ public class f {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
-            database.init(new a_2(android.arch.b.a.c::new, context, name));
+            database.init(new a_2(android.arch.persistence.db.SupportSQLiteOpenHelper::new, context, name));
             return database;
         }
     }

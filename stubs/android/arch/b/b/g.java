@@ -13,14 +13,14 @@ import java.util.List;
 public abstract class g {
 
     /** The open database, set by the generated class when it opens. */
-    protected volatile android.arch.b.a.b a;
+    protected volatile android.arch.persistence.db.SupportSQLiteDatabase a;
 
     /** Callbacks told of the database's creation and opening; nothing adds any. */
     protected List<Callback> c_3;
 
     e tracker;
 
-    private android.arch.b.a.c helper;
+    private android.arch.persistence.db.SupportSQLiteOpenHelper helper;
 
     /** Set by h() and read by g(); only one thread holds a write transaction at a time. */
     private boolean successful;
@@ -35,10 +35,10 @@ public abstract class g {
     }
 
     /** Invalidation tracker set-up: the tracker needs nothing from the database. */
-    protected void a(android.arch.b.a.b database) {
+    protected void a(android.arch.persistence.db.SupportSQLiteDatabase database) {
     }
 
-    protected abstract android.arch.b.a.c b(a_2 configuration);
+    protected abstract android.arch.persistence.db.SupportSQLiteOpenHelper b(a_2 configuration);
 
     protected abstract e c();
 
@@ -69,8 +69,8 @@ public abstract class g {
 
     public interface Callback {
 
-        void a(android.arch.b.a.b db);
+        void a(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        void b(android.arch.b.a.b db);
+        void b(android.arch.persistence.db.SupportSQLiteDatabase db);
     }
 }

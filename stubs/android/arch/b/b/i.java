@@ -6,7 +6,7 @@ import android.database.Cursor;
  * Stand-in for the persistence library's Room open helper: creates the schema through the generated
  * delegate, and on open checks the stored identity hash and the tables before handing on.
  */
-public class i extends android.arch.b.a.c.Callback {
+public class i extends android.arch.persistence.db.SupportSQLiteOpenHelper.Callback {
 
     private final a_2 delegate;
     private final String identityHash;
@@ -20,13 +20,13 @@ public class i extends android.arch.b.a.c.Callback {
     }
 
     @Override
-    protected void onCreate(android.arch.b.a.b db) {
+    protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase db) {
         delegate.b(db);
         delegate.d(db);
     }
 
     @Override
-    protected void onOpen(android.arch.b.a.b db) {
+    protected void onOpen(android.arch.persistence.db.SupportSQLiteDatabase db) {
         try (Cursor master = db.query("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'")) {
             if (master.moveToFirst()) {
                 try (Cursor hash = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42")) {
@@ -44,7 +44,7 @@ public class i extends android.arch.b.a.c.Callback {
 
     /** Destructive: drops the tables and makes them anew. */
     @Override
-    protected void onUpgrade(android.arch.b.a.b db) {
+    protected void onUpgrade(android.arch.persistence.db.SupportSQLiteDatabase db) {
         delegate.a(db);
         delegate.b(db);
     }
@@ -58,14 +58,14 @@ public class i extends android.arch.b.a.c.Callback {
             this.version = version;
         }
 
-        public abstract void a(android.arch.b.a.b db);
+        public abstract void a(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        public abstract void b(android.arch.b.a.b db);
+        public abstract void b(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        public abstract void c(android.arch.b.a.b db);
+        public abstract void c(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        protected abstract void d(android.arch.b.a.b db);
+        protected abstract void d(android.arch.persistence.db.SupportSQLiteDatabase db);
 
-        protected abstract void e(android.arch.b.a.b db);
+        protected abstract void e(android.arch.persistence.db.SupportSQLiteDatabase db);
     }
 }

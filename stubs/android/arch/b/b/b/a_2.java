@@ -13,7 +13,7 @@ import java.util.Set;
 public record a_2(String name, Map<String, a_3> columns, Set<b> foreignKeys, Set<d> indices) {
 
     /** Reads the table's info from the database. */
-    public static a_2 a(android.arch.b.a.b db, String table) {
+    public static a_2 a(android.arch.persistence.db.SupportSQLiteDatabase db, String table) {
         Map<String, a_3> columns = new HashMap<>();
         // table_info: cid, name, type, notnull, dflt_value, pk
         try (Cursor c = db.query("PRAGMA table_info(`" + table + "`)")) {

@@ -2,7 +2,7 @@ package ru.garretra.npopov.notepad.Room;
 
 import a.b.f_2;
 
-import android.arch.b.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.b.b.b_2;
 import android.arch.b.b.g;
 import android.arch.b.b.j;
@@ -43,7 +43,7 @@ public class UserInformationDao_Impl implements InfoDao {
       }
 
       @Override
-      public void a(f stmt, InfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, InfoEntity value) {
         stmt.a(1, value.getId());
         if (value.getName() == null) {
           stmt.a(2);
@@ -84,7 +84,7 @@ public class UserInformationDao_Impl implements InfoDao {
       }
 
       @Override
-      public void a(f stmt, InfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, InfoEntity value) {
         stmt.a(1, value.getId());
       }
     };
@@ -97,7 +97,7 @@ public class UserInformationDao_Impl implements InfoDao {
       }
 
       @Override
-      public void a(f stmt, InfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, InfoEntity value) {
         stmt.a(1, value.getId());
         if (value.getName() == null) {
           stmt.a(2);

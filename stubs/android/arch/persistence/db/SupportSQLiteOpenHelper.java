@@ -1,4 +1,4 @@
-package android.arch.b.a;
+package android.arch.persistence.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,28 +8,28 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Stand-in for the persistence library's open helper: an android.database.sqlite.SQLiteOpenHelper that
  * hands the database's creation, opening and upgrade on to a callback.
  */
-public class c extends SQLiteOpenHelper {
+public class SupportSQLiteOpenHelper extends SQLiteOpenHelper {
 
     private final Callback callback;
 
-    public c(b configuration) {
+    public SupportSQLiteOpenHelper(Configuration configuration) {
         super(configuration.context, configuration.name, null, configuration.callback.version);
         callback = configuration.callback;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        callback.onCreate(new android.arch.b.a.b(db));
+        callback.onCreate(new SupportSQLiteDatabase(db));
     }
 
     @Override
     public void onOpen(SQLiteDatabase db) {
-        callback.onOpen(new android.arch.b.a.b(db));
+        callback.onOpen(new SupportSQLiteDatabase(db));
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        callback.onUpgrade(new android.arch.b.a.b(db));
+        callback.onUpgrade(new SupportSQLiteDatabase(db));
     }
 
     /** What the helper tells of the database; the Room open helper is one. */
@@ -41,33 +41,33 @@ public class c extends SQLiteOpenHelper {
             this.version = version;
         }
 
-        protected abstract void onCreate(android.arch.b.a.b db);
+        protected abstract void onCreate(SupportSQLiteDatabase db);
 
-        protected abstract void onOpen(android.arch.b.a.b db);
+        protected abstract void onOpen(SupportSQLiteDatabase db);
 
-        protected abstract void onUpgrade(android.arch.b.a.b db);
+        protected abstract void onUpgrade(SupportSQLiteDatabase db);
     }
 
     /** Makes the open helper from its configuration. */
     public interface Factory {
 
-        c a(b configuration);
+        SupportSQLiteOpenHelper create(Configuration configuration);
     }
 
     /** The open helper's configuration: context, file name and callback. */
-    public static class b {
+    public static class Configuration {
 
         final Context context;
         final String name;
         final Callback callback;
 
-        private b(Context context, String name, Callback callback) {
+        private Configuration(Context context, String name, Callback callback) {
             this.context = context;
             this.name = name;
             this.callback = callback;
         }
 
-        public static Builder a(Context context) {
+        public static Builder builder(Context context) {
             return new Builder(context);
         }
 
@@ -91,8 +91,8 @@ public class c extends SQLiteOpenHelper {
                 return this;
             }
 
-            public b a() {
-                return new b(context, name, callback);
+            public Configuration a() {
+                return new Configuration(context, name, callback);
             }
         }
     }

@@ -1,14 +1,14 @@
-package android.arch.b.a;
+package android.arch.persistence.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /** Stand-in for the persistence library's database: hands on to android.database.sqlite.SQLiteDatabase. */
-public class b {
+public class SupportSQLiteDatabase {
 
     private final SQLiteDatabase database;
 
-    b(SQLiteDatabase database) {
+    SupportSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 

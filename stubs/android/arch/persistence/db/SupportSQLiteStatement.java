@@ -1,13 +1,13 @@
-package android.arch.b.a;
+package android.arch.persistence.db;
 
 import android.database.sqlite.SQLiteStatement;
 
 /** Stand-in for the persistence library's statement: binds on an android.database.sqlite.SQLiteStatement. */
-public class f {
+public class SupportSQLiteStatement {
 
     private final SQLiteStatement statement;
 
-    public f(SQLiteStatement statement) {
+    public SupportSQLiteStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
