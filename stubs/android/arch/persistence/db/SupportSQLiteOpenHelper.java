@@ -81,7 +81,7 @@ public class SupportSQLiteOpenHelper extends SQLiteOpenHelper {
                 this.context = context;
             }
 
-            public Builder a(String name) {
+            public Builder name(String name) {
                 this.name = name;
                 return this;
             }

@@ -1,10 +1,10 @@
 package ru.garretra.npopov.notepad.Room;
 
-import android.arch.b.b.f;
-import android.arch.b.b.g;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
-public abstract class InfoRoomDatabase extends g {
+public abstract class InfoRoomDatabase extends RoomDatabase {
 
     public abstract InfoDao infoDao();
 
@@ -19,7 +19,7 @@ public abstract class InfoRoomDatabase extends g {
         if (instance == null) {
             synchronized (InfoRoomDatabase.class) {
                 if (instance == null) {
-                    instance = f.a(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                            InfoRoomDatabase.class, "user_information").a();
                 }
             }

@@ -4,10 +4,10 @@ import a.b.f_2;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.arch.b.b.b_2;
-import android.arch.b.b.g;
-import android.arch.b.b.j;
-import android.arch.b.b.k;
-import android.arch.b.b.l;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -20,21 +20,21 @@ import java.util.concurrent.Callable;
  * each read builds a fresh InfoEntity per row.
  */
 public class UserInformationDao_Impl implements InfoDao {
-  private final g database;
+  private final RoomDatabase database;
 
-  private final android.arch.b.b.d insertAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertAdapter;
 
-  private final android.arch.b.b.c deleteAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final android.arch.b.b.c updateAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final l clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
-  public UserInformationDao_Impl(g database) {
+  public UserInformationDao_Impl(RoomDatabase database) {
     this.database = database;
     // The insert uses `nullif(?, 0)` on the id, so an entity with id 0 is stored with NULL in that
     // column. SQLite then assigns the next rowid, which makes 0 mean "new row".
-    this.insertAdapter = new android.arch.b.b.d<InfoEntity>(database) {
+    this.insertAdapter = new android.arch.persistence.room.EntityInsertionAdapter<InfoEntity>(database) {
       @Override
       public String a() {
         // With ABORT on conflict, inserting an id that already exists fails the statement rather
@@ -77,7 +77,7 @@ public class UserInformationDao_Impl implements InfoDao {
         stmt.a(7, value.isCreatedInSavedInstance() ? 1l : 0l);
       }
     };
-    this.deleteAdapter = new android.arch.b.b.c<InfoEntity>(database) {
+    this.deleteAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<InfoEntity>(database) {
       @Override
       public String a() {
         return "DELETE FROM `user_information` WHERE `id` = ?";
@@ -88,7 +88,7 @@ public class UserInformationDao_Impl implements InfoDao {
         stmt.a(1, value.getId());
       }
     };
-    this.updateAdapter = new android.arch.b.b.c<InfoEntity>(database) {
+    this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<InfoEntity>(database) {
       @Override
       public String a() {
         // Parameter 1 sets the id and parameter 8 matches it in WHERE. Both are bound from the
@@ -130,7 +130,7 @@ public class UserInformationDao_Impl implements InfoDao {
         stmt.a(8, value.getId());
       }
     };
-    this.clearStatement = new l(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
       public String a() {
         // This statement has no WHERE clause, so it removes every row in the table.
@@ -144,8 +144,8 @@ public class UserInformationDao_Impl implements InfoDao {
   public f_2<List<InfoEntity>> getAllInfoFlowable() {
     final String _sql = "SELECT * from user_information ORDER BY Date DESC";
     // The 0 is the number of bind arguments, because this query has no placeholders.
-    final j _statement = j.a(_sql, 0);
-    return k.a(database, new String[]{"user_information"}, new Callable<List<InfoEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(database, new String[]{"user_information"}, new Callable<List<InfoEntity>>() {
       @Override
       public List<InfoEntity> call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -214,7 +214,7 @@ public class UserInformationDao_Impl implements InfoDao {
   public a.b.k<InfoEntity> getById(int id) {
     // SQLite matches column names case-insensitively, so `Id` refers to the `id` column.
     final String _sql = "SELECT * FROM user_information WHERE Id = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.a(_argIndex, id);
     return a.b.k.a(new Callable<InfoEntity>() {
@@ -284,7 +284,7 @@ public class UserInformationDao_Impl implements InfoDao {
     // This is an exact, case-sensitive match under default collation. A null name binds NULL, and
     // `= NULL` never matches in SQL, so it always ends in the empty-result error below.
     final String _sql = "SELECT * FROM user_information WHERE Name = ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.a(_argIndex);
@@ -370,14 +370,14 @@ public class UserInformationDao_Impl implements InfoDao {
     // Despite the method name, this filters on Tag, not Name. A null argument binds NULL, which
     // matches no rows. The list is live, like the full list above.
     final String _sql = "SELECT * FROM user_information WHERE Tag = ? ORDER BY Date DESC";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.a(_argIndex);
     } else {
       _statement.a(_argIndex, name);
     }
-    return k.a(database, new String[]{"user_information"}, new Callable<List<InfoEntity>>() {
+    return RxRoom.createFlowable(database, new String[]{"user_information"}, new Callable<List<InfoEntity>>() {
       @Override
       public List<InfoEntity> call() throws Exception {
         final Cursor _cursor = database.a(_statement);
@@ -437,7 +437,7 @@ public class UserInformationDao_Impl implements InfoDao {
   public a.b.k<List<InfoEntity>> getAllInfo() {
     // This is a one-shot read in ascending id order, not re-run on table changes.
     final String _sql = "SELECT * from user_information ORDER BY id";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return a.b.k.a(new Callable<List<InfoEntity>>() {
       @Override
       public List<InfoEntity> call() throws Exception {
@@ -503,7 +503,7 @@ public class UserInformationDao_Impl implements InfoDao {
   public void update(InfoEntity infoEntity) {
     database.f();
     try {
-      updateAdapter.a(infoEntity);
+      updateAdapter.handle(infoEntity);
       database.h();
     } finally {
       database.g();
@@ -515,7 +515,7 @@ public class UserInformationDao_Impl implements InfoDao {
     // Returns one entry per row, so repeated tags appear repeatedly. A NULL tag comes back as a
     // null element.
     final String _sql = "SELECT Tag FROM user_information";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return a.b.k.a(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
@@ -549,7 +549,7 @@ public class UserInformationDao_Impl implements InfoDao {
     // The argument is used as a LIKE pattern exactly as given. Callers must add `%` or `_`
     // themselves; without them it acts as an equality test that ignores ASCII case.
     final String _sql = "SELECT Name FROM user_information WHERE Name LIKE ?";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.a(_argIndex);
@@ -587,7 +587,7 @@ public class UserInformationDao_Impl implements InfoDao {
   public void delete(InfoEntity infoEntity) {
     database.f();
     try {
-      deleteAdapter.a(infoEntity);
+      deleteAdapter.handle(infoEntity);
       database.h();
     } finally {
       database.g();
@@ -599,7 +599,7 @@ public class UserInformationDao_Impl implements InfoDao {
     // Only rows whose flag was stored as 1 match. When none exist, the call fails with the
     // empty-result error rather than returning null.
     final String _sql = "SELECT * FROM user_information WHERE CreatedInSavedInstance = 1";
-    final j _statement = j.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return a.b.k.a(new Callable<InfoEntity>() {
       @Override
       public InfoEntity call() throws Exception {

@@ -1,13 +1,13 @@
-package android.arch.b.b;
+package android.arch.persistence.room;
 
 import android.database.sqlite.SQLiteStatement;
 
 /** Stand-in for the persistence library's shared statement: SQL compiled on the database when run. */
-public abstract class l {
+public abstract class SharedSQLiteStatement {
 
-    private final g database;
+    private final RoomDatabase database;
 
-    public l(g database) {
+    public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
     }
 

@@ -1,20 +1,20 @@
-package android.arch.b.b;
+package android.arch.persistence.room;
 
 import android.database.sqlite.SQLiteProgram;
 
 /** Stand-in for the persistence library's query: SQL and its arguments, bound when it runs. */
-public class j {
+public class RoomSQLiteQuery {
 
     private final String sql;
     private final Object[] args;
 
-    private j(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new Object[argCount];
     }
 
-    public static j a(String sql, int argCount) {
-        return new j(sql, argCount);
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
     public void a(int index, long value) {

@@ -1,4 +1,4 @@
-package android.arch.b.b;
+package android.arch.persistence.room;
 
 import a.b.f_2;
 
@@ -9,10 +9,10 @@ import io.reactivex.FlowableEmitter;
 import java.util.concurrent.Callable;
 
 /** Stand-in for the persistence library's reactive queries: a live RxJava 2 Flowable. */
-public class k {
+public class RxRoom {
 
     /** Emits the query's result on subscribe and again after each successful write, until disposed. */
-    public static <T> f_2<T> a(g database, String[] tables, Callable<T> query) {
+    public static <T> f_2<T> createFlowable(RoomDatabase database, String[] tables, Callable<T> query) {
         return new f_2<>(Flowable.create(source -> {
             FlowableEmitter<T> emitter = source.serialize();
             Runnable run = () -> {

@@ -1,12 +1,12 @@
-package android.arch.b.b;
+package android.arch.persistence.room;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
 import android.database.sqlite.SQLiteStatement;
 
-/** Stand-in for the persistence library's delete-or-update adapter: runs it on the caller's transaction. */
-public abstract class c<T> extends l {
+/** Stand-in for the persistence library's insert adapter: runs its insert on the caller's transaction. */
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
 
-    public c(g database) {
+    public EntityInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -16,7 +16,7 @@ public abstract class c<T> extends l {
         SQLiteStatement statement = compile();
         try {
             bind(new SupportSQLiteStatement(statement), value);
-            statement.executeUpdateDelete();
+            statement.executeInsert();
         } finally {
             statement.close();
         }

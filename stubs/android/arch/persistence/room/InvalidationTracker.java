@@ -1,4 +1,4 @@
-package android.arch.b.b;
+package android.arch.persistence.room;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -8,11 +8,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * successful write transaction. Such a transaction is taken to change every table, so the database
  * and table names are not needed.
  */
-public class e {
+public class InvalidationTracker {
 
     private final Set<Runnable> observers = new CopyOnWriteArraySet<>();
 
-    public e(g database, String... tables) {
+    public InvalidationTracker(RoomDatabase database, String... tables) {
     }
 
     void add(Runnable observer) {
