@@ -56,18 +56,18 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
       protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // The expected schema must match the table found on disk column for column, including
         // type, not-null flag and primary key position; any difference aborts the open.
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsUserInformation = new HashMap<String, android.arch.b.b.b.a_2.a_3>(7);
-        _columnsUserInformation.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsUserInformation.put("Name", new android.arch.b.b.b.a_2.a_3("Name", "TEXT", false, 0));
-        _columnsUserInformation.put("Content", new android.arch.b.b.b.a_2.a_3("Content", "TEXT", false, 0));
-        _columnsUserInformation.put("Date", new android.arch.b.b.b.a_2.a_3("Date", "INTEGER", false, 0));
-        _columnsUserInformation.put("Tag", new android.arch.b.b.b.a_2.a_3("Tag", "TEXT", false, 0));
-        _columnsUserInformation.put("Password", new android.arch.b.b.b.a_2.a_3("Password", "TEXT", false, 0));
-        _columnsUserInformation.put("CreatedInSavedInstance", new android.arch.b.b.b.a_2.a_3("CreatedInSavedInstance", "INTEGER", true, 0));
-        final HashSet<android.arch.b.b.b.a_2.b> _foreignKeysUserInformation = new HashSet<android.arch.b.b.b.a_2.b>(0);
-        final HashSet<android.arch.b.b.b.a_2.d> _indicesUserInformation = new HashSet<android.arch.b.b.b.a_2.d>(0);
-        final android.arch.b.b.b.a_2 _infoUserInformation = new android.arch.b.b.b.a_2("user_information", _columnsUserInformation, _foreignKeysUserInformation, _indicesUserInformation);
-        final android.arch.b.b.b.a_2 _existingUserInformation = android.arch.b.b.b.a_2.a(_db, "user_information");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsUserInformation = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
+        _columnsUserInformation.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsUserInformation.put("Name", new android.arch.persistence.room.util.TableInfo.Column("Name", "TEXT", false, 0));
+        _columnsUserInformation.put("Content", new android.arch.persistence.room.util.TableInfo.Column("Content", "TEXT", false, 0));
+        _columnsUserInformation.put("Date", new android.arch.persistence.room.util.TableInfo.Column("Date", "INTEGER", false, 0));
+        _columnsUserInformation.put("Tag", new android.arch.persistence.room.util.TableInfo.Column("Tag", "TEXT", false, 0));
+        _columnsUserInformation.put("Password", new android.arch.persistence.room.util.TableInfo.Column("Password", "TEXT", false, 0));
+        _columnsUserInformation.put("CreatedInSavedInstance", new android.arch.persistence.room.util.TableInfo.Column("CreatedInSavedInstance", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysUserInformation = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesUserInformation = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoUserInformation = new android.arch.persistence.room.util.TableInfo("user_information", _columnsUserInformation, _foreignKeysUserInformation, _indicesUserInformation);
+        final android.arch.persistence.room.util.TableInfo _existingUserInformation = android.arch.persistence.room.util.TableInfo.read(_db, "user_information");
         if (! _infoUserInformation.equals(_existingUserInformation)) {
           throw new IllegalStateException("Migration didn't properly handle user_information(ru.garretra.npopov.notepad.Room.Info).\n"
                   + " Expected:\n" + _infoUserInformation + "\n"
