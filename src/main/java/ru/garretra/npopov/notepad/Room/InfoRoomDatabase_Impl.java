@@ -1,6 +1,6 @@
 package ru.garretra.npopov.notepad.Room;
 
-import android.arch.b.b.i;
+import android.arch.persistence.room.RoomOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,17 +13,17 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
   private volatile InfoDao _infoDao;
 
   @Override
-  protected android.arch.b.a.c b(android.arch.b.b.a_2 configuration) {
+  protected android.arch.persistence.db.SupportSQLiteOpenHelper createOpenHelper(android.arch.persistence.room.DatabaseConfiguration configuration) {
     // Schema version 1. The first callback drops the table, and any data in it, when a destructive
     // migration is run.
-    final i _openHelper = new i(configuration, new i.a_2(1) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(android.arch.b.a.b _db) {
+      public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         _db.c("DROP TABLE IF EXISTS `user_information`");
       }
 
       @Override
-      public void b(android.arch.b.a.b _db) {
+      public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         _db.c("CREATE TABLE IF NOT EXISTS `user_information` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `Content` TEXT, `Date` INTEGER, `Tag` TEXT, `Password` TEXT, `CreatedInSavedInstance` INTEGER NOT NULL)");
         _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must equal the one passed to the helper below, or opening an
@@ -33,7 +33,7 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
 
       // Runs on every open: it stores the database handle, then notifies registered callbacks.
       @Override
-      public void c(android.arch.b.a.b _db) {
+      public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         InfoRoomDatabase_Impl.this.a = _db;
         InfoRoomDatabase_Impl.this.a(_db);
         if (InfoRoomDatabase_Impl.this.c_3 != null) {
@@ -44,7 +44,7 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
       }
 
       @Override
-      protected void d(android.arch.b.a.b _db) {
+      protected void onCreate(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         if (InfoRoomDatabase_Impl.this.c_3 != null) {
           for (int _i = 0, _size = InfoRoomDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
             InfoRoomDatabase_Impl.this.c_3.get(_i).a(_db);
@@ -53,21 +53,21 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
       }
 
       @Override
-      protected void e(android.arch.b.a.b _db) {
+      protected void validateMigration(android.arch.persistence.db.SupportSQLiteDatabase _db) {
         // The expected schema must match the table found on disk column for column, including
         // type, not-null flag and primary key position; any difference aborts the open.
-        final HashMap<String, android.arch.b.b.b.a_2.a_3> _columnsUserInformation = new HashMap<String, android.arch.b.b.b.a_2.a_3>(7);
-        _columnsUserInformation.put("id", new android.arch.b.b.b.a_2.a_3("id", "INTEGER", true, 1));
-        _columnsUserInformation.put("Name", new android.arch.b.b.b.a_2.a_3("Name", "TEXT", false, 0));
-        _columnsUserInformation.put("Content", new android.arch.b.b.b.a_2.a_3("Content", "TEXT", false, 0));
-        _columnsUserInformation.put("Date", new android.arch.b.b.b.a_2.a_3("Date", "INTEGER", false, 0));
-        _columnsUserInformation.put("Tag", new android.arch.b.b.b.a_2.a_3("Tag", "TEXT", false, 0));
-        _columnsUserInformation.put("Password", new android.arch.b.b.b.a_2.a_3("Password", "TEXT", false, 0));
-        _columnsUserInformation.put("CreatedInSavedInstance", new android.arch.b.b.b.a_2.a_3("CreatedInSavedInstance", "INTEGER", true, 0));
-        final HashSet<android.arch.b.b.b.a_2.b> _foreignKeysUserInformation = new HashSet<android.arch.b.b.b.a_2.b>(0);
-        final HashSet<android.arch.b.b.b.a_2.d> _indicesUserInformation = new HashSet<android.arch.b.b.b.a_2.d>(0);
-        final android.arch.b.b.b.a_2 _infoUserInformation = new android.arch.b.b.b.a_2("user_information", _columnsUserInformation, _foreignKeysUserInformation, _indicesUserInformation);
-        final android.arch.b.b.b.a_2 _existingUserInformation = android.arch.b.b.b.a_2.a(_db, "user_information");
+        final HashMap<String, android.arch.persistence.room.util.TableInfo.Column> _columnsUserInformation = new HashMap<String, android.arch.persistence.room.util.TableInfo.Column>(7);
+        _columnsUserInformation.put("id", new android.arch.persistence.room.util.TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsUserInformation.put("Name", new android.arch.persistence.room.util.TableInfo.Column("Name", "TEXT", false, 0));
+        _columnsUserInformation.put("Content", new android.arch.persistence.room.util.TableInfo.Column("Content", "TEXT", false, 0));
+        _columnsUserInformation.put("Date", new android.arch.persistence.room.util.TableInfo.Column("Date", "INTEGER", false, 0));
+        _columnsUserInformation.put("Tag", new android.arch.persistence.room.util.TableInfo.Column("Tag", "TEXT", false, 0));
+        _columnsUserInformation.put("Password", new android.arch.persistence.room.util.TableInfo.Column("Password", "TEXT", false, 0));
+        _columnsUserInformation.put("CreatedInSavedInstance", new android.arch.persistence.room.util.TableInfo.Column("CreatedInSavedInstance", "INTEGER", true, 0));
+        final HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey> _foreignKeysUserInformation = new HashSet<android.arch.persistence.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<android.arch.persistence.room.util.TableInfo.Index> _indicesUserInformation = new HashSet<android.arch.persistence.room.util.TableInfo.Index>(0);
+        final android.arch.persistence.room.util.TableInfo _infoUserInformation = new android.arch.persistence.room.util.TableInfo("user_information", _columnsUserInformation, _foreignKeysUserInformation, _indicesUserInformation);
+        final android.arch.persistence.room.util.TableInfo _existingUserInformation = android.arch.persistence.room.util.TableInfo.read(_db, "user_information");
         if (! _infoUserInformation.equals(_existingUserInformation)) {
           throw new IllegalStateException("Migration didn't properly handle user_information(ru.garretra.npopov.notepad.Room.Info).\n"
                   + " Expected:\n" + _infoUserInformation + "\n"
@@ -75,17 +75,17 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
         }
       }
     }, "fa32ac24e7a6de6559a63900b6adf595", "4abe347eba3f08ed6122bd28fcf61d27");
-    final android.arch.b.a.c.b _sqliteConfig = android.arch.b.a.c.b.a(configuration.b)
-        .a(configuration.c)
+    final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .a(_openHelper)
         .a();
-    final android.arch.b.a.c _helper = configuration.a.a(_sqliteConfig);
+    final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected android.arch.b.b.e c() {
-    return new android.arch.b.b.e(this, "user_information");
+  protected android.arch.persistence.room.InvalidationTracker createInvalidationTracker() {
+    return new android.arch.persistence.room.InvalidationTracker(this, "user_information");
   }
 
   @Override

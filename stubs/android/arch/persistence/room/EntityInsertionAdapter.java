@@ -1,21 +1,21 @@
-package android.arch.b.b;
+package android.arch.persistence.room;
 
-import android.arch.b.a.f;
+import android.arch.persistence.db.SupportSQLiteStatement;
 import android.database.sqlite.SQLiteStatement;
 
 /** Stand-in for the persistence library's insert adapter: runs its insert on the caller's transaction. */
-public abstract class d<T> extends l {
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
 
-    public d(g database) {
+    public EntityInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
-    protected abstract void a(f statement, T value);
+    protected abstract void bind(SupportSQLiteStatement statement, T value);
 
     public void a(T value) {
         SQLiteStatement statement = compile();
         try {
-            a(new f(statement), value);
+            bind(new SupportSQLiteStatement(statement), value);
             statement.executeInsert();
         } finally {
             statement.close();
