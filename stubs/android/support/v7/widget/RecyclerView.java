@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
 
     private final GridLayout grid;
-    private a_2<?> adapter;
+    private Adapter<?> adapter;
     private LinearLayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class RecyclerView extends ScrollView {
         addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdapter(a_2<?> adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         rebuild();
@@ -44,34 +44,34 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    private <VH extends x> void addItems(a_2<VH> adapter) {
-        for (int position = 0; position < adapter.a(); position++) {
-            VH holder = adapter.b(grid, 0);
+    private <VH extends ViewHolder> void addItems(Adapter<VH> adapter) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            VH holder = adapter.onCreateViewHolder(grid, 0);
             holder.position = position;
-            adapter.a(holder, position);
-            GridLayout.LayoutParams params = (GridLayout.LayoutParams) holder.a.getLayoutParams();
+            adapter.onBindViewHolder(holder, position);
+            GridLayout.LayoutParams params = (GridLayout.LayoutParams) holder.itemView.getLayoutParams();
             params.width = 0;
             params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);
-            grid.addView(holder.a, params);
+            grid.addView(holder.itemView, params);
         }
     }
 
-    /** Stand-in for the adapter: count, create holder, bind holder, data changed. */
-    public abstract static class a_2<VH extends x> {
+    /** Stand-in for the adapter: item count, create holder, bind holder, data set changed. */
+    public abstract static class Adapter<VH extends ViewHolder> {
 
         RecyclerView recyclerView;
 
         /** The item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
         /** Creates a holder. */
-        public abstract VH b(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         /** Binds the holder to the item at that position. */
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         /** The data changed: rebuilds the items of the recycler view showing this adapter. */
-        public final void g() {
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.rebuild();
             }
@@ -79,17 +79,17 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Stand-in for the view holder. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
 
-        public final View a;
+        public final View itemView;
         int position;
 
-        public x(View itemView) {
-            a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
 
         /** The adapter position. */
-        public final int g() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

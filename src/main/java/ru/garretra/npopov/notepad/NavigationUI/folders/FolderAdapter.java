@@ -18,9 +18,9 @@ import ru.garretra.npopov.notepad.R;
  * Lists folder (tag) names with duplicates removed; tapping a name reports it to the hosting
  * activity.
  */
-public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
 
-    class FolderViewHolder extends RecyclerView.x {
+    class FolderViewHolder extends RecyclerView.ViewHolder {
         TextView folderName;
         ImageView lockImage;
 
@@ -50,7 +50,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (folders != null)
             return folders.size();
         else return 0;
@@ -62,7 +62,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    public void a(FolderViewHolder holder, int position) {
+    public void onBindViewHolder(FolderViewHolder holder, int position) {
         bindFolder(holder, position);
 
     }
@@ -71,11 +71,11 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
         // Duplicates are removed in place, so the caller's list changes too; HashSet does not keep
         // order, so the display order can differ from the source.
         Set<String> noDuplicates = new HashSet<>(folders);
-        // A null argument throws here, unlike a() and bindFolder, which do handle a null list.
+        // A null argument throws here, unlike getItemCount() and bindFolder, which do handle a null list.
         folders.clear();
         folders.addAll(noDuplicates);
         this.folders = folders;
-        g();
+        notifyDataSetChanged();
     }
 
     public void bindFolder(FolderViewHolder holder, int position) {
@@ -83,14 +83,14 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
             holder.folderName.setText(folders.get(position));
             // Looks up the name at click time, so it reads the list as it stands when the click
             // happens.
-            holder.a.setOnClickListener(v -> listener.onFolderSelected(folders.get(position)));
+            holder.itemView.setOnClickListener(v -> listener.onFolderSelected(folders.get(position)));
             // Folders never show a lock; the holder's lock view is always hidden.
             holder.lockImage.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public FolderViewHolder b(ViewGroup parent, int viewType) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 }

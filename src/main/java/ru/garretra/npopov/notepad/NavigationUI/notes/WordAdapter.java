@@ -20,9 +20,9 @@ import ru.garretra.npopov.notepad.listeners.NoteNameListener;
 /**
  * Binds InfoEntity rows into cards; all text uses one shared size in sp, set through setTextScale.
  */
-public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
+public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder> {
 
-    class WordViewHolder extends RecyclerView.x {
+    class WordViewHolder extends RecyclerView.ViewHolder {
         private final TextView primaryText;
         private final TextView subText;
         private final TextView supportingText;
@@ -59,7 +59,7 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list (before the first setWords) shows zero items rather than failing.
         if (words != null)
             return words.size();
@@ -75,7 +75,7 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
 
 
     @Override
-    public void a(WordViewHolder holder, int position) {
+    public void onBindViewHolder(WordViewHolder holder, int position) {
         bindWord(holder, position);
     }
 
@@ -84,7 +84,7 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
      */
     public void setWords(List<InfoEntity> words) {
         this.words = words;
-        g();
+        notifyDataSetChanged();
     }
 
     public void bindWord(WordAdapter.WordViewHolder holder, int position) {
@@ -118,8 +118,8 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
             holder.supportingText.setTextSize(TypedValue.COMPLEX_UNIT_SP, primaryTextSize);
             // Listeners are reattached on every bind because holders are reused for other
             // positions; each captures its own note.
-            holder.a.setOnClickListener(v -> clickListener.onNoteClick(current));
-            holder.a.setOnLongClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> clickListener.onNoteClick(current));
+            holder.itemView.setOnLongClickListener(v -> {
                 longClickListener.onNoteLongClick(current);
                 // Returning true consumes the long press so no plain click fires after it.
                 return true;
@@ -132,7 +132,7 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
     }
 
     @Override
-    public WordViewHolder b(ViewGroup parent, int viewType) {
+    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          return createItemView(parent, viewType);
     }
 
@@ -151,6 +151,6 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
                 break;
         }
         this.textSize = primaryTextSize;
-        g();
+        notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ import ru.garretra.npopov.notepad.R;
  * folder and lock icons are always hidden here.
  */
 public class FolderListAdapter
-        extends RecyclerView.a_2 {
+        extends RecyclerView.Adapter {
 
     private List<String> folderNames;
     private FolderClickListener listener;
@@ -26,7 +26,7 @@ public class FolderListAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, so the list can render before the first query result
         // arrives.
         if (folderNames != null) {
@@ -44,7 +44,7 @@ public class FolderListAdapter
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
         bindFolderView(folderViewHolder, position);
     }
@@ -54,21 +54,21 @@ public class FolderListAdapter
      */
     void setFolderNames(List<String> folderNames) {
         this.folderNames = folderNames;
-        g();
+        notifyDataSetChanged();
     }
 
     public void bindFolderView(FolderViewHolder holder, int position) {
 
         // The position is read from the holder, not taken from the argument, and is captured once;
         // the click handler uses it later against whatever list is current at that time.
-        final int adapterPosition = holder.g();
+        final int adapterPosition = holder.getAdapterPosition();
 
         holder.nameView.setText(folderNames.get(adapterPosition));
         holder.folderIcon.setVisibility(View.GONE);
         holder.lockIcon.setVisibility(View.GONE);
 
         // Each bind replaces the previous listener, so a recycled row never reports its old note.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onFolderSelected(folderNames.get(adapterPosition));
@@ -77,12 +77,12 @@ public class FolderListAdapter
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createFolderViewHolder(parent, viewType);
     }
 
 
-    class FolderViewHolder extends RecyclerView.x {
+    class FolderViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameView;
         private ImageView folderIcon;
