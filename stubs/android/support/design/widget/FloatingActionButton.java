@@ -12,7 +12,7 @@ public class FloatingActionButton extends Button {
     }
 
     /** Hides the button. */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
 
         toolbar.setTitle(getResources().getString(R.string.my_notes));
 
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
 
                 switch (menuItem.getItemId()) {
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 // Item checked and drawer closed even for unknown ids, and the event is always
                 // reported as handled.
                 menuItem.setChecked(true);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 return false;
 
             case android.R.id.home:
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
 
             default:

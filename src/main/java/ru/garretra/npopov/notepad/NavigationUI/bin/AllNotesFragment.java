@@ -80,7 +80,7 @@ public class AllNotesFragment
 
         FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         // Hides the add button; new notes are not created from the bin.
-        fab.b();
+        fab.hide();
         return rootView;
     }
 
