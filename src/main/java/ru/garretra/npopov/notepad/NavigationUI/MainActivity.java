@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
     private boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.a.a_2.a(context, permission)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission)
                         != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
             String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (!hasPermissions(this, PERMISSIONS)) {
                 // Request code 3 must match the case handled in onRequestPermissionsResult.
-                android.support.v4.app.a_2.a(this, PERMISSIONS, 3);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, PERMISSIONS, 3);
             }
         }
     }

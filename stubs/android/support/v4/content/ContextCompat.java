@@ -1,12 +1,12 @@
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.content.Context;
 
 /** Stand-in for the support library's context helper: hands on to android.content.Context. */
-public class a_2 {
+public class ContextCompat {
 
     /** Checks a permission. */
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }
