@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                                     if (treeUri != null) {
                                         this.getContentResolver().takePersistableUriPermission(
                                                 treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                        android.support.v4.e.a_2 pickedDir = android.support.v4.e.a_2.a(this, treeUri);
+                                        android.support.v4.provider.DocumentFile pickedDir = android.support.v4.provider.DocumentFile.fromTreeUri(this, treeUri);
 
                                         for (int i = 0; i < list.size(); i++) {
                                             try {
@@ -78,12 +78,12 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                                                         .equals("") && !list.get(i)
                                                         .getTag()
                                                         .equals(getResources().getString(R.string.recycler_bin))) {
-                                                    android.support.v4.e.a_2 name = pickedDir.a(list.get(i).getName().concat("[")
+                                                    android.support.v4.provider.DocumentFile name = pickedDir.findFile(list.get(i).getName().concat("[")
                                                             .concat(list.get(i).getTag().concat("].txt")));
                                                     if (name == null) {
-                                                        name = pickedDir.a("text/plain", list.get(i).getName().concat("[").concat(list.get(i).getTag().concat("].txt")));
+                                                        name = pickedDir.createFile("text/plain", list.get(i).getName().concat("[").concat(list.get(i).getTag().concat("].txt")));
                                                     }
-                                                    try (OutputStream is = getContentResolver().openOutputStream(name.a(), "wt")) {
+                                                    try (OutputStream is = getContentResolver().openOutputStream(name.getUri(), "wt")) {
                                                         is.write(list.get(i).getContent().getBytes());
                                                         is.flush();
                                                     }
@@ -106,21 +106,21 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
                     this.getContentResolver().takePersistableUriPermission(
                             uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                    android.support.v4.e.a_2 pickedDir = android.support.v4.e.a_2.a(this, uri);
-                    android.support.v4.e.a_2[] files = pickedDir.d();
+                    android.support.v4.provider.DocumentFile pickedDir = android.support.v4.provider.DocumentFile.fromTreeUri(this, uri);
+                    android.support.v4.provider.DocumentFile[] files = pickedDir.listFiles();
                     if (files.length != 0) {
 
-                        for (android.support.v4.e.a_2 file : files) {
-                            if ((file.c() != null) && (file.c().matches("text/plain"))) {
+                        for (android.support.v4.provider.DocumentFile file : files) {
+                            if ((file.getType() != null) && (file.getType().matches("text/plain"))) {
                                 try {
-                                    InputStream inputStream = new BufferedInputStream(getContentResolver().openInputStream(file.a()));
+                                    InputStream inputStream = new BufferedInputStream(getContentResolver().openInputStream(file.getUri()));
                                     info = readStream(inputStream);
                                     inputStream.close();
                                     // A file that could not be read is not imported.
                                     if (info == null) {
                                         continue;
                                     }
-                                    name = file.b();
+                                    name = file.getName();
                                     if (name.contains("[") && name.contains("]")) {
                                         String[] sNames = name.split(Pattern.quote("["));
                                         String[] nameTag = sNames[1].split(Pattern.quote("]"));

@@ -1,4 +1,4 @@
-package android.support.v4.e;
+package android.support.v4.provider;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,53 +10,53 @@ import java.net.URLConnection;
 /**
  * Stand-in for the support library's document file: serves file: tree URIs through java.io.File.
  */
-public class a_2 {
+public class DocumentFile {
 
     private final File file;
 
-    private a_2(File file) {
+    private DocumentFile(File file) {
         this.file = file;
     }
 
     /** The document tree at a file: URI. */
-    public static a_2 a(Context context, Uri treeUri) {
-        return new a_2(new File(treeUri.getPath()));
+    public static DocumentFile fromTreeUri(Context context, Uri treeUri) {
+        return new DocumentFile(new File(treeUri.getPath()));
     }
 
     /** Finds the file of that name in this directory, or null if there is none. */
-    public a_2 a(String displayName) {
+    public DocumentFile findFile(String displayName) {
         File child = new File(file, displayName);
-        return child.exists() ? new a_2(child) : null;
+        return child.exists() ? new DocumentFile(child) : null;
     }
 
     /** Creates a file of that name in this directory. */
-    public a_2 a(String mimeType, String displayName) throws IOException {
+    public DocumentFile createFile(String mimeType, String displayName) throws IOException {
         File child = new File(file, displayName);
         child.createNewFile();
-        return new a_2(child);
+        return new DocumentFile(child);
     }
 
     /** The file: URI. */
-    public Uri a() {
+    public Uri getUri() {
         return Uri.fromFile(file);
     }
 
     /** The name. */
-    public String b() {
+    public String getName() {
         return file.getName();
     }
 
     /** The mime type guessed from the name; null for a directory. */
-    public String c() {
+    public String getType() {
         return file.isDirectory() ? null : URLConnection.guessContentTypeFromName(file.getName());
     }
 
     /** The files in this directory. */
-    public a_2[] d() {
+    public DocumentFile[] listFiles() {
         File[] children = file.listFiles();
-        a_2[] files = new a_2[children.length];
+        DocumentFile[] files = new DocumentFile[children.length];
         for (int i = 0; i < children.length; i++) {
-            files[i] = new a_2(children[i]);
+            files[i] = new DocumentFile(children[i]);
         }
         return files;
     }
