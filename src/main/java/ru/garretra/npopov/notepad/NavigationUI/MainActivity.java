@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
     private boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.a.a_2.a(context, permission)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission)
                         != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
             String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (!hasPermissions(this, PERMISSIONS)) {
                 // Request code 3 must match the case handled in onRequestPermissionsResult.
-                android.support.v4.app.a_2.a(this, PERMISSIONS, 3);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, PERMISSIONS, 3);
             }
         }
     }
@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
 
         toolbar.setTitle(getResources().getString(R.string.my_notes));
 
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
 
                 switch (menuItem.getItemId()) {
 
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 // Item checked and drawer closed even for unknown ids, and the event is always
                 // reported as handled.
                 menuItem.setChecked(true);
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return true;
             }
         });
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 return false;
 
             case android.R.id.home:
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
 
             default:
