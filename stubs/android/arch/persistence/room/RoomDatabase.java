@@ -67,7 +67,7 @@ public abstract class RoomDatabase {
         return db().rawQueryWithFactory((database, driver, table, program) -> {
             query.bind(program);
             return new SQLiteCursor(driver, table, program);
-        }, query.a(), null, null);
+        }, query.getSql(), null, null);
     }
 
     public interface Callback {

@@ -29,7 +29,7 @@ public class RoomSQLiteQuery {
         args[index - 1] = null;
     }
 
-    public String a() {
+    public String getSql() {
         return sql;
     }
 

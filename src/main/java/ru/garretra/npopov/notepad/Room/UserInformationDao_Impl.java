@@ -4,7 +4,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.b.b.b_2;
+import android.arch.persistence.room.EmptyResultSetException;
 import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.persistence.room.RxRoom;
@@ -265,7 +265,7 @@ public class UserInformationDao_Impl implements InfoDao {
           // When no row matches, the call throws with the SQL text instead of returning null.
           // Subscribers receive this as an error, not as an empty result.
           if(_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -338,7 +338,7 @@ public class UserInformationDao_Impl implements InfoDao {
             _result = null;
           }
           if(_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -485,7 +485,7 @@ public class UserInformationDao_Impl implements InfoDao {
           // A list built with `new` is never null here, so this check cannot fire. An empty table
           // returns an empty list.
           if(_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -530,7 +530,7 @@ public class UserInformationDao_Impl implements InfoDao {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -569,7 +569,7 @@ public class UserInformationDao_Impl implements InfoDao {
             _result.add(_item);
           }
           if(_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -646,7 +646,7 @@ public class UserInformationDao_Impl implements InfoDao {
             _result = null;
           }
           if(_result == null) {
-            throw new b_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {

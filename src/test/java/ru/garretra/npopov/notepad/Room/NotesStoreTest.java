@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.arch.b.b.b_2;
+import android.arch.persistence.room.EmptyResultSetException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -171,8 +171,8 @@ public class NotesStoreTest {
         assertEquals("x", ((InfoEntity) get(model.getNoteByName("one"))).getTag());
         assertEquals(List.of("y", "x"), get(model.getTagNames()));
         assertEquals(List.of("two"), get(model.findTagNames("%W%")));
-        assertTrue(get(model.getNoteByName("three")) instanceof b_2);
-        assertTrue(get(model.getLastNote()) instanceof b_2);
+        assertTrue(get(model.getNoteByName("three")) instanceof EmptyResultSetException);
+        assertTrue(get(model.getLastNote()) instanceof EmptyResultSetException);
         InfoEntity saved = new InfoEntity("three", "", "x", "");
         saved.setCreatedInSavedInstance(true);
         model.insertNote(saved);
