@@ -12,7 +12,7 @@ public class SupportSQLiteDatabase {
         this.database = database;
     }
 
-    public void c(String sql) {
+    public void execSQL(String sql) {
         database.execSQL(sql);
     }
 

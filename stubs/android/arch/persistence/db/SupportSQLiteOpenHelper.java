@@ -86,12 +86,12 @@ public class SupportSQLiteOpenHelper extends SQLiteOpenHelper {
                 return this;
             }
 
-            public Builder a(Callback callback) {
+            public Builder callback(Callback callback) {
                 this.callback = callback;
                 return this;
             }
 
-            public Configuration a() {
+            public Configuration build() {
                 return new Configuration(context, name, callback);
             }
         }

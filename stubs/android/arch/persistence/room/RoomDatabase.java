@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class RoomDatabase {
 
     /** The open database, set by the generated class when it opens. */
-    protected volatile SupportSQLiteDatabase a;
+    protected volatile SupportSQLiteDatabase mDatabase;
 
     /** Callbacks told of the database's creation and opening; nothing adds any. */
     protected List<Callback> c_3;
@@ -38,7 +38,7 @@ public abstract class RoomDatabase {
     }
 
     /** Invalidation tracker set-up: the tracker needs nothing from the database. */
-    protected void a(SupportSQLiteDatabase database) {
+    protected void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
     }
 
     protected abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
@@ -90,7 +90,7 @@ public abstract class RoomDatabase {
         }
 
         /** Makes the generated <type>_Impl and readies it on the database file of the given name. */
-        public T a() {
+        public T build() {
             T database;
             try {
                 database = type.cast(Class.forName(type.getName() + "_Impl", true, type.getClassLoader())

@@ -20,7 +20,7 @@ public abstract class InfoRoomDatabase extends RoomDatabase {
             synchronized (InfoRoomDatabase.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(),
-                           InfoRoomDatabase.class, "user_information").a();
+                           InfoRoomDatabase.class, "user_information").build();
                 }
             }
         }

@@ -19,23 +19,23 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void dropAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        _db.c("DROP TABLE IF EXISTS `user_information`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_information`");
       }
 
       @Override
       public void createAllTables(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        _db.c("CREATE TABLE IF NOT EXISTS `user_information` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `Content` TEXT, `Date` INTEGER, `Tag` TEXT, `Password` TEXT, `CreatedInSavedInstance` INTEGER NOT NULL)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_information` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `Name` TEXT, `Content` TEXT, `Date` INTEGER, `Tag` TEXT, `Password` TEXT, `CreatedInSavedInstance` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash must equal the one passed to the helper below, or opening an
         // existing database fails.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fa32ac24e7a6de6559a63900b6adf595\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fa32ac24e7a6de6559a63900b6adf595\")");
       }
 
       // Runs on every open: it stores the database handle, then notifies registered callbacks.
       @Override
       public void onOpen(android.arch.persistence.db.SupportSQLiteDatabase _db) {
-        InfoRoomDatabase_Impl.this.a = _db;
-        InfoRoomDatabase_Impl.this.a(_db);
+        InfoRoomDatabase_Impl.this.mDatabase = _db;
+        InfoRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (InfoRoomDatabase_Impl.this.c_3 != null) {
           for (int _i = 0, _size = InfoRoomDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
             InfoRoomDatabase_Impl.this.c_3.get(_i).b(_db);
@@ -77,8 +77,8 @@ public class InfoRoomDatabase_Impl extends InfoRoomDatabase {
     }, "fa32ac24e7a6de6559a63900b6adf595", "4abe347eba3f08ed6122bd28fcf61d27");
     final android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = android.arch.persistence.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
-        .a(_openHelper)
-        .a();
+        .callback(_openHelper)
+        .build();
     final android.arch.persistence.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
