@@ -10,7 +10,7 @@ public class FragmentTransaction {
     }
 
     /** Replaces the fragment in the container. */
-    public FragmentTransaction a(int containerViewId, g fragment) {
+    public FragmentTransaction a(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }

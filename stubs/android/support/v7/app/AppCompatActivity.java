@@ -13,9 +13,9 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The action bar, or null when the window has none. */
-    public a_2 g() {
+    public ActionBar g() {
         android.app.ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new a_2(actionBar);
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 
     /** Uses the toolbar as the action bar. */

@@ -32,7 +32,7 @@ public class ListPreference extends Preference {
                 .setItems(entries, (dialog, which) -> {
                     String value = entryValues[which].toString();
                     if (changeListener.onPreferenceChange(this, value)) {
-                        j.a(context).edit().putString(key, value).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
                     }
                 })
                 .show();

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.support.v7.preference.j;
+import android.support.v7.preference.PreferenceManager;
 
 import com.crashlytics.android.a_2;
 
@@ -22,7 +22,7 @@ public class App extends Application {
 
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
-        SharedPreferences preferences = j.a(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String lang = preferences.getString("language", Locale.getDefault().getLanguage());
         Locale locale = new Locale(lang);
         if (!configuration.locale.equals(locale)) {

@@ -3,7 +3,7 @@ package ru.garretra.npopov.notepad.Base;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.preference.j;
+import android.support.v7.preference.PreferenceManager;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        String lang = j.a(base).getString("language", Locale.getDefault().getLanguage());
+        String lang = PreferenceManager.getDefaultSharedPreferences(base).getString("language", Locale.getDefault().getLanguage());
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(new Locale(lang));
         super.attachBaseContext(base.createConfigurationContext(configuration));

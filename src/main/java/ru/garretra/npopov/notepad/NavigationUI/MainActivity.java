@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
         toolbar.setTitle(tag);
         // Keeps the home button shown while inside a folder.
         g().a(true);
-        g fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
+        Fragment fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
         Bundle data = new Bundle();
         data.putString("tag_name", tag);
         fragment.g(data);
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
      */
     public void showFragment(int menuItemId) {
 
-        g fragment = null;
+        Fragment fragment = null;
 
         switch (menuItemId) {
             case 0:
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         a(toolbar);
 
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = g();
         actionBar.a(true);
         // The title is set through the toolbar directly rather than by the action bar.
         actionBar.b(false);

@@ -3,7 +3,7 @@ package ru.garretra.npopov.notepad.dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -39,7 +39,7 @@ public class OptionsDialog extends DialogFragment{
 
         args.putSerializable("INFO", info);
 
-        fragment_dialog.setTargetFragment((g) listener, 0);
+        fragment_dialog.setTargetFragment((Fragment) listener, 0);
 
         fragment_dialog.setArguments(args);
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +28,7 @@ public class RenameNoteDialog extends DialogFragment
         Bundle args = new Bundle();
         args.putString("RESOURCE_ID", resource);
         args.putSerializable("INFO", info);
-        dialog.setTargetFragment((g) dialogInterface, 0);
+        dialog.setTargetFragment((Fragment) dialogInterface, 0);
         dialog.setArguments(args);
         return dialog;
     }

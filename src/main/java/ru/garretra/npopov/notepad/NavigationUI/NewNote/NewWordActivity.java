@@ -4,7 +4,7 @@ import a.b.b.c;
 import a.b.l;
 
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -136,7 +136,7 @@ public class NewWordActivity extends BaseActivity
             tagName = getResources().getString(R.string.tag_stub);
         }
 
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
 
         if (note != null) {
             isExistingNote = true;

@@ -1,6 +1,6 @@
 package ru.garretra.npopov.notepad.NavigationUI.Settings;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
     }
 
     private void setupActionBar() {
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = g();
         if (actionBar != null) {
             actionBar.a(true);
             actionBar.a(getResources().getString(R.string.action_settings));
@@ -168,7 +168,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setupActionBar();
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
         // Display the fragment as the main content.
         f()
                 .a()

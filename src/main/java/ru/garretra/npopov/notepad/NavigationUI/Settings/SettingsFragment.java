@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.preference.ListPreference;
-import android.support.v7.preference.g;
-import android.support.v7.preference.j;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
 
 import ru.garretra.npopov.notepad.R;
 
-public class SettingsFragment extends g {
+public class SettingsFragment extends PreferenceFragmentCompat {
 
     public interface LanguageListener {
         void onLanguageChanged();
@@ -49,7 +49,7 @@ public class SettingsFragment extends g {
         ListPreference lang = (ListPreference) a("language");
         lang.a((p, o) -> {
             SharedPreferences sharedPreferences
-                    = j.a(r());
+                    = PreferenceManager.getDefaultSharedPreferences(r());
             SharedPreferences.Editor editor
                     = sharedPreferences.edit();
             editor.putString("language", (String) o);

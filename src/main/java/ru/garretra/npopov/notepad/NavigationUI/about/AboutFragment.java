@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import ru.garretra.npopov.notepad.R;
 
-public class AboutFragment extends g {
+public class AboutFragment extends Fragment {
 
     private Intent buildStoreIntent(String schema) {
         Intent intent = new Intent(Intent.ACTION_VIEW,

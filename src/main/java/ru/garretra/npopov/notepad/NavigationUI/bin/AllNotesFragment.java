@@ -1,7 +1,7 @@
 package ru.garretra.npopov.notepad.NavigationUI.bin;
 
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
@@ -42,7 +42,7 @@ import ru.garretra.npopov.notepad.dialogs.SaveNoteDialog;
  * asking for the password first on locked notes.
  */
 public class AllNotesFragment
-        extends g
+        extends Fragment
         implements SaveNoteDialog.SaveNoteListener,
         RenameNoteDialog.RenameNoteListener,
         OptionsDialog.OptionListener,
@@ -70,7 +70,7 @@ public class AllNotesFragment
         int count = r().getSharedPreferences("shared_size", Context.MODE_PRIVATE).getInt("columns_count", 2);
         setColumnCount(count);
 
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
         // Shows only notes whose tag equals the localized recycler_bin string, so the tag depends
         // on the device language.
         disposables.a(viewModel.searchNotes(s().getString(R.string.recycler_bin))
@@ -147,7 +147,7 @@ public class AllNotesFragment
             // Delete: a locked note needs its password typed in first.
             case 2: {
                 if (!note.getPassword().equals("")) {
-                    android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                     builder.a("Введите пароль");
                     LayoutInflater inflater = r().getLayoutInflater();
                     // Reuses the save dialog layout: its name field becomes a masked password
@@ -194,7 +194,7 @@ public class AllNotesFragment
             // Copy content: the note text goes to the clipboard with a fixed label.
             case 3: {
                 if (!note.getPassword().equals("")) {
-                    android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                     builder.a("Введите пароль");
                     LayoutInflater inflater = r().getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.dialog_for_save, null);
@@ -242,7 +242,7 @@ public class AllNotesFragment
             // Rename: opens SaveNoteDialog, whose result arrives in save().
             case 4: {
                 if (!note.getPassword().equals("")) {
-                    android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                     builder.a("Введите пароль");
                     LayoutInflater inflater = r().getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.dialog_for_save, null);
@@ -284,7 +284,7 @@ public class AllNotesFragment
             // tag.
             case 5: {
                 if (!note.getPassword().equals("")) {
-                    android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                     builder.a("Введите пароль");
                     LayoutInflater inflater = r().getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.dialog_for_save, null);
@@ -346,7 +346,7 @@ public class AllNotesFragment
             case R.id.action_settings:
                 return false;
             case R.id.action_folder:
-                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                 builder.a("Choose an option");
                 String[] options = s().getStringArray(R.array.scaling_options);
                 // Example: which is 0-based, so the second option stores and applies 2 columns.
@@ -376,7 +376,7 @@ public class AllNotesFragment
                     // The password comes from the reloaded note, not from the clicked item.
                     final String password = detailWord.getPassword();
                     if (!password.equals("")) {
-                        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                         builder.a("Введите пароль");
                         LayoutInflater inflater = r().getLayoutInflater();
                         View dialogLayout = inflater.inflate(R.layout.dialog_for_save, null);

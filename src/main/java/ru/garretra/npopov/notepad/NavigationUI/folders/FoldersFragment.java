@@ -1,8 +1,8 @@
 package ru.garretra.npopov.notepad.NavigationUI.folders;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import ru.garretra.npopov.notepad.R;
  * Shows the folder list; the RecyclerView subscription is cleared when the view is made anew and
  * when the fragment is destroyed.
  */
-public class FoldersFragment extends g {
+public class FoldersFragment extends Fragment {
 
     private final a.b.b.b disposables = new a.b.b.b();
     private InfoViewModel viewModel;
@@ -42,7 +42,7 @@ public class FoldersFragment extends g {
         final FolderAdapter adapter = new FolderAdapter(r());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
         // The query runs on a background scheduler and results are delivered on the main thread,
         // because adapter updates have to touch views. A former view's subscription is dropped.
         disposables.a();

@@ -1,7 +1,7 @@
 package ru.garretra.npopov.notepad.NavigationUI.notes;
 
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
@@ -34,7 +34,7 @@ import ru.garretra.npopov.notepad.listeners.NoteActionListener;
 import ru.garretra.npopov.notepad.listeners.NoteNameListener;
 import ru.garretra.npopov.notepad.listeners.NotePasswordListener;
 
-public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListener,
+public class AllNotesFragment extends Fragment implements SaveNoteDialog.SaveNoteListener,
         OptionsDialog.OptionListener, NoteActionListener, NoteNameListener, NotePasswordListener, RenameNoteDialog.RenameNoteListener {
 
 
@@ -70,7 +70,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
         Setting layout manager
          */
         setColumns(spanCount);
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
 
         if (tagName.equals("")) {
             disposables.a(
@@ -155,7 +155,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
             case 3:
                 if (!entity.getPassword().equals("")) {
 
-                    android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(r());
                     alertDialog.a("Введите пароль");
 
                     View view = r().getLayoutInflater().inflate(R.layout.dialog_for_save, null);
@@ -197,7 +197,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
 
                 if (!entity.getPassword().equals("")) {
 
-                    android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(r());
                     alertDialog.a("Введите пароль");
 
                     View view = r().getLayoutInflater().inflate(R.layout.dialog_for_save, null);
@@ -232,7 +232,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
             case 5:
                 if (!entity.getPassword().equals("")) {
 
-                    android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(r());
+                    android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(r());
                     alertDialog.a("Введите пароль");
 
                     View view = r().getLayoutInflater().inflate(R.layout.dialog_for_save, null);
@@ -289,7 +289,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
                         .a(note -> {
                             String pass = note.getPassword();
                             if (!pass.equals("")) {
-                                android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(r());
+                                android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(r());
                                 alertDialog.a("Введите пароль");
 
                                 View view = r().getLayoutInflater().inflate(R.layout.dialog_for_save, null);
@@ -343,7 +343,7 @@ public class AllNotesFragment extends g implements SaveNoteDialog.SaveNoteListen
 
         if (id == R.id.action_folder) {
 
-            android.support.v7.app.b.a_2 alertDialogStores = new android.support.v7.app.b.a_2(r());
+            android.support.v7.app.AlertDialog.Builder alertDialogStores = new android.support.v7.app.AlertDialog.Builder(r());
             alertDialogStores.a("Choose an option");
 
             alertDialogStores.a(s().getStringArray(R.array.scaling_options), (dialogInterface, i) -> {

@@ -1,7 +1,7 @@
 package ru.garretra.npopov.notepad.NavigationUI.notes;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class WordAdapter extends RecyclerView.a_2<WordAdapter.WordViewHolder> {
      * The fragment must implement both NoteActionListener and NoteNameListener, otherwise these
      * casts throw ClassCastException at construction.
      */
-    public WordAdapter(Context context, g fragment) {
+    public WordAdapter(Context context, Fragment fragment) {
         inflater = LayoutInflater.from(context);
         clickListener = (NoteActionListener) fragment;
         longClickListener = (NoteNameListener) fragment;

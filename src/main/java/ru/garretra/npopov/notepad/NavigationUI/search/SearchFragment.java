@@ -1,10 +1,10 @@
 package ru.garretra.npopov.notepad.NavigationUI.search;
 
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -27,7 +27,7 @@ import ru.garretra.npopov.notepad.utils.KeyboardUtils;
  * Searches notes by name as the user types and opens the selected one in the editor, asking for
  * its password first if it has one.
  */
-public class SearchFragment extends g implements FolderListAdapter.FolderClickListener {
+public class SearchFragment extends Fragment implements FolderListAdapter.FolderClickListener {
 
     private FolderListAdapter adapter;
     private InfoViewModel viewModel;
@@ -78,7 +78,7 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
         folderRecyclerView.setAdapter(adapter);
 
         // Get a new or existing ViewModel from the ViewModelProvider.
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
 
         return rootView;
     }
@@ -133,7 +133,7 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
                     // An empty password means the note is unprotected and opens directly.
                     if (!flagPass.equals("")) {
 
-                        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(r());
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                         builder.a("Введите пароль");
                         // Get the layout inflater
                         LayoutInflater inflater = z();
@@ -168,7 +168,7 @@ public class SearchFragment extends g implements FolderListAdapter.FolderClickLi
                         builder.b("Cancel", (dialog, id) -> {
                         });
 
-                        android.support.v7.app.b dialog = builder.b();
+                        android.support.v7.app.AlertDialog dialog = builder.b();
                         dialog.show();
 
                     } else {

@@ -1,6 +1,5 @@
 package android.support.v4.app;
 
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -16,7 +15,7 @@ import android.view.ViewGroup;
  * Stand-in for the support library's fragment: hands on to android.app.Fragment. The framework
  * callbacks call the short-named methods, which do nothing unless a subclass overrides them.
  */
-public class g extends Fragment {
+public class Fragment extends android.app.Fragment {
 
     @Override
     public void onAttach(Context context) {

@@ -2,13 +2,12 @@ package android.support.v7.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 /** Stand-in for the support library's preference manager: hands on to android.preference.PreferenceManager. */
-public class j {
+public class PreferenceManager {
 
     /** The default shared preferences. */
-    public static SharedPreferences a(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 }

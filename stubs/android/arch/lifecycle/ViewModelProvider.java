@@ -1,8 +1,6 @@
 package android.arch.lifecycle;
 
-import android.app.Activity;
 import android.app.Application;
-import android.support.v4.app.g;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,30 +10,20 @@ import java.util.WeakHashMap;
  * Stand-in for the lifecycle library's view model provider: keeps one view model of each class
  * per owner (fragment or activity), made through its (Application) constructor.
  */
-public class t {
+public class ViewModelProvider {
 
     private static final Map<Object, Map<Class<?>, Object>> MODELS = new WeakHashMap<>();
 
     private final Object owner;
     private final Application application;
 
-    private t(Object owner, Application application) {
+    ViewModelProvider(Object owner, Application application) {
         this.owner = owner;
         this.application = application;
     }
 
-    /** The provider for a fragment. */
-    public static t a(g fragment) {
-        return new t(fragment, fragment.getActivity().getApplication());
-    }
-
-    /** The provider for an activity. */
-    public static t a(Activity activity) {
-        return new t(activity, activity.getApplication());
-    }
-
     /** Gets or creates the view model of that class. */
-    public <T> T a(Class<T> modelClass) {
+    public <T> T get(Class<T> modelClass) {
         Map<Class<?>, Object> models = MODELS.computeIfAbsent(owner, key -> new HashMap<>());
         Object model = models.get(modelClass);
         if (model == null) {

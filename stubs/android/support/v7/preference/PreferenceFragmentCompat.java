@@ -21,7 +21,7 @@ import java.util.List;
  * Stand-in for the support library's preference fragment: reads Preference and ListPreference
  * elements from a preferences XML and shows one clickable row per preference with its title.
  */
-public abstract class g extends android.support.v4.app.g {
+public abstract class PreferenceFragmentCompat extends android.support.v4.app.Fragment {
 
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 

@@ -1,13 +1,11 @@
 package android.support.v7.app;
 
-import android.app.ActionBar;
-
 /** Stand-in for the support library's action bar: hands on to android.app.ActionBar. */
-public class a_2 {
+public class ActionBar {
 
-    private final ActionBar actionBar;
+    private final android.app.ActionBar actionBar;
 
-    a_2(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
