@@ -13,13 +13,13 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The action bar, or null when the window has none. */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }
 
     /** Uses the toolbar as the action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 }

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
     public void onFolderSelected(String tag) {
         toolbar.setTitle(tag);
         // Keeps the home button shown while inside a folder.
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Fragment fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
         Bundle data = new Bundle();
         data.putString("tag_name", tag);
@@ -144,13 +144,13 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.ActionBar actionBar = g();
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The title is set through the toolbar directly rather than by the action bar.
-        actionBar.b(false);
-        actionBar.a(R.drawable.ic_menu);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 

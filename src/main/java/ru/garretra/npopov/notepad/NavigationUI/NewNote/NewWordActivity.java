@@ -148,7 +148,7 @@ public class NewWordActivity extends BaseActivity
 
             // The keyboard stays hidden so an existing note opens for reading first.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            g().a(note.getName());
+            getSupportActionBar().setTitle(note.getName());
             fab.setOnClickListener(updateClickListener);
 
         } else {
@@ -174,7 +174,7 @@ public class NewWordActivity extends BaseActivity
                 });
             }
             fab.setOnClickListener(saveClickListener);
-            g().a(getResources().getString(R.string.new_note));
+            getSupportActionBar().setTitle(getResources().getString(R.string.new_note));
         }
 
         editText.setLinksClickable(true);

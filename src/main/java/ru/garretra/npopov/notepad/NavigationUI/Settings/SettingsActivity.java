@@ -40,10 +40,10 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
     }
 
     private void setupActionBar() {
-        android.support.v7.app.ActionBar actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(getResources().getString(R.string.action_settings));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.action_settings));
         }
     }
 
