@@ -1,6 +1,5 @@
 package android.support.v4.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,12 +15,6 @@ import android.view.ViewGroup;
  * callbacks call the short-named methods, which do nothing unless a subclass overrides them.
  */
 public class Fragment extends android.app.Fragment {
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        a(context);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,10 +66,6 @@ public class Fragment extends android.app.Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         a(requestCode, resultCode, data);
-    }
-
-    /** On attach. */
-    public void a(Context context) {
     }
 
     /** On create. */

@@ -21,7 +21,7 @@ public class ListPreference extends Preference {
     }
 
     /** Sets the change listener. */
-    public void a(OnPreferenceChangeListener listener) {
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
         changeListener = listener;
     }
 

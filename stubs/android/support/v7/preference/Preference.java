@@ -15,7 +15,7 @@ public class Preference {
     }
 
     /** Sets the click listener. */
-    public void a(OnPreferenceClickListener listener) {
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
         clickListener = listener;
     }
 

@@ -30,14 +30,14 @@ public abstract class PreferenceFragmentCompat extends android.support.v4.app.Fr
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        a(savedInstanceState, null);
+        onCreatePreferences(savedInstanceState, null);
     }
 
     /** Creates the preferences. */
-    public abstract void a(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     /** Adds the preferences from the XML resource. */
-    public void d(int preferencesResId) {
+    public void addPreferencesFromResource(int preferencesResId) {
         Resources resources = s();
         try (XmlResourceParser parser = resources.getXml(preferencesResId)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -62,9 +62,9 @@ public abstract class PreferenceFragmentCompat extends android.support.v4.app.Fr
     }
 
     /** Finds the preference with that key. */
-    public Preference a(String key) {
+    public Preference findPreference(CharSequence key) {
         for (Preference preference : preferences) {
-            if (preference.key.equals(key)) {
+            if (preference.key.contentEquals(key)) {
                 return preference;
             }
         }

@@ -20,8 +20,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     // The host activity must implement LanguageListener
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             languageListener = (LanguageListener) context;
         } catch (ClassCastException e) {
@@ -31,23 +31,23 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     // Loads the preferences and wires up export, import and language change
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        d(R.xml.pref_general);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.pref_general);
 
-        a("exportNotes").a(p -> {
+        findPreference("exportNotes").setOnPreferenceClickListener(p -> {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             r().startActivityForResult(intent, 4);
             return true;
         });
 
-        a("importNotes").a(p -> {
+        findPreference("importNotes").setOnPreferenceClickListener(p -> {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             r().startActivityForResult(intent, 5);
             return true;
         });
 
-        ListPreference lang = (ListPreference) a("language");
-        lang.a((p, o) -> {
+        ListPreference lang = (ListPreference) findPreference("language");
+        lang.setOnPreferenceChangeListener((p, o) -> {
             SharedPreferences sharedPreferences
                     = PreferenceManager.getDefaultSharedPreferences(r());
             SharedPreferences.Editor editor
