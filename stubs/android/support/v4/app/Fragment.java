@@ -111,16 +111,6 @@ public class Fragment extends android.app.Fragment {
         setHasOptionsMenu(hasMenu);
     }
 
-    /** Sets the arguments. */
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
-    /** The arguments. */
-    public Bundle m() {
-        return getArguments();
-    }
-
     /** The hosting activity. */
     public AppCompatActivity r() {
         return (AppCompatActivity) getActivity();
@@ -129,16 +119,6 @@ public class Fragment extends android.app.Fragment {
     /** The resources. */
     public Resources s() {
         return getResources();
-    }
-
-    /** The layout inflater. */
-    public LayoutInflater z() {
-        return getLayoutInflater();
-    }
-
-    /** The fragment's view. */
-    public View A() {
-        return getView();
     }
 
     /** Starts an activity. */

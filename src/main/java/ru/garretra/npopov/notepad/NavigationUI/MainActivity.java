@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
         Fragment fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
         Bundle data = new Bundle();
         data.putString("tag_name", tag);
-        fragment.g(data);
+        fragment.setArguments(data);
         f().a()
                 .a(R.id.fragment_container, fragment)
                 .a((String) null)
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 // for the unfiltered list.
                 Bundle data = new Bundle();
                 fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
-                fragment.g(data);
+                fragment.setArguments(data);
                 break;
 
             case 1:

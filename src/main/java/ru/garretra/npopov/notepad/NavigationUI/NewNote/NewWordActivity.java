@@ -50,7 +50,7 @@ public class NewWordActivity extends BaseActivity
             DialogFragment dialog = new SaveFileDialog();
             Bundle data = new Bundle();
             data.putString("tag_name", tagName);
-            dialog.g(data);
+            dialog.setArguments(data);
             dialog.a(f(), "SaveDialogFragment");
         }
     };

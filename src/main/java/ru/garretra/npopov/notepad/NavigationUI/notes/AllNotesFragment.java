@@ -274,7 +274,7 @@ public class AllNotesFragment extends Fragment implements SaveNoteDialog.SaveNot
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         d(true);
-        tagName = m().getString("tag_name", "");
+        tagName = getArguments().getString("tag_name", "");
     }
 
     /**

@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment implements FolderListAdapter.Folder
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(r());
                         builder.a("Введите пароль");
                         // Get the layout inflater
-                        LayoutInflater inflater = z();
+                        LayoutInflater inflater = getLayoutInflater();
 
                         final View layoutX = inflater.inflate(R.layout.dialog_for_save, null);
                         builder.b(layoutX);
@@ -185,7 +185,7 @@ public class SearchFragment extends Fragment implements FolderListAdapter.Folder
     @Override
     public void d() {
         // Hide keyboard
-        KeyboardUtils.hideKeyboard(r(), A());
+        KeyboardUtils.hideKeyboard(r(), getView());
         super.d();
     }
 
