@@ -67,10 +67,10 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
         Bundle data = new Bundle();
         data.putString("tag_name", tag);
         fragment.setArguments(data);
-        f().a()
-                .a(R.id.fragment_container, fragment)
-                .a((String) null)
-                .b();
+        f().beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     public void setToolbarTitle(String title) {
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
 
         if (fragment != null) {
 
-            f().a()
-                    .a(R.id.fragment_container, fragment)
-                    .b();
+            f().beginTransaction()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
         }
     }
 

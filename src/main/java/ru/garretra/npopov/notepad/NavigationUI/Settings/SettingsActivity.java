@@ -171,9 +171,9 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
         viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
         // Display the fragment as the main content.
         f()
-                .a()
-                .a(R.id.settings_content, new SettingsFragment())
-                .b();
+                .beginTransaction()
+                .replace(R.id.settings_content, new SettingsFragment())
+                .commit();
     }
 
     @Override
