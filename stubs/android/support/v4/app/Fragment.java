@@ -34,18 +34,6 @@ public class Fragment extends android.app.Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        B();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        d();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         i();
@@ -79,14 +67,6 @@ public class Fragment extends android.app.Fragment {
 
     /** On activity created. */
     public void b(Bundle savedInstanceState) {
-    }
-
-    /** On resume. */
-    public void B() {
-    }
-
-    /** On pause. */
-    public void d() {
     }
 
     /** On destroy. */

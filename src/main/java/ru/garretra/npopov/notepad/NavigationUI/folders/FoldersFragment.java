@@ -30,8 +30,8 @@ public class FoldersFragment extends Fragment {
         d(true);
     }
     @Override
-    public void B(){
-        super.B();
+    public void onResume(){
+        super.onResume();
         ((MainActivity)r()).setToolbarTitle(s().getString(R.string.action_folder));
     }
 

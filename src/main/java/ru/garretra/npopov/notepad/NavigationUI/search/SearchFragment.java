@@ -183,10 +183,10 @@ public class SearchFragment extends Fragment implements FolderListAdapter.Folder
     }
 
     @Override
-    public void d() {
+    public void onPause() {
         // Hide keyboard
         KeyboardUtils.hideKeyboard(r(), getView());
-        super.d();
+        super.onPause();
     }
 
     // Releases the subscriptions held by this fragment
