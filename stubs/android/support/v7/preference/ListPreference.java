@@ -21,7 +21,7 @@ public class ListPreference extends Preference {
     }
 
     /** Sets the change listener. */
-    public void a(OnPreferenceChangeListener listener) {
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
         changeListener = listener;
     }
 
@@ -32,7 +32,7 @@ public class ListPreference extends Preference {
                 .setItems(entries, (dialog, which) -> {
                     String value = entryValues[which].toString();
                     if (changeListener.onPreferenceChange(this, value)) {
-                        j.a(context).edit().putString(key, value).apply();
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
                     }
                 })
                 .show();

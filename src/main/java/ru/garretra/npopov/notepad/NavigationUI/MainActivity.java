@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -62,15 +62,15 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
     public void onFolderSelected(String tag) {
         toolbar.setTitle(tag);
         // Keeps the home button shown while inside a folder.
-        g().a(true);
-        g fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Fragment fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
         Bundle data = new Bundle();
         data.putString("tag_name", tag);
-        fragment.g(data);
-        f().a()
-                .a(R.id.fragment_container, fragment)
-                .a((String) null)
-                .b();
+        fragment.setArguments(data);
+        f().beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     public void setToolbarTitle(String title) {
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
      */
     public void showFragment(int menuItemId) {
 
-        g fragment = null;
+        Fragment fragment = null;
 
         switch (menuItemId) {
             case 0:
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
                 // for the unfiltered list.
                 Bundle data = new Bundle();
                 fragment = new ru.garretra.npopov.notepad.NavigationUI.notes.AllNotesFragment();
-                fragment.g(data);
+                fragment.setArguments(data);
                 break;
 
             case 1:
@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
 
         if (fragment != null) {
 
-            f().a()
-                    .a(R.id.fragment_container, fragment)
-                    .b();
+            f().beginTransaction()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
         }
     }
 
@@ -144,13 +144,13 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.app.a_2 actionBar = g();
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The title is set through the toolbar directly rather than by the action bar.
-        actionBar.b(false);
-        actionBar.a(R.drawable.ic_menu);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 

@@ -2,7 +2,7 @@ package ru.garretra.npopov.notepad.NavigationUI.NewNote;
 
 
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -53,7 +53,7 @@ public class NewWordActivity extends BaseActivity
             DialogFragment dialog = new SaveFileDialog();
             Bundle data = new Bundle();
             data.putString("tag_name", tagName);
-            dialog.g(data);
+            dialog.setArguments(data);
             dialog.a(f(), "SaveDialogFragment");
         }
     };
@@ -139,7 +139,7 @@ public class NewWordActivity extends BaseActivity
             tagName = getResources().getString(R.string.tag_stub);
         }
 
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
 
         if (note != null) {
             isExistingNote = true;
@@ -151,7 +151,7 @@ public class NewWordActivity extends BaseActivity
 
             // The keyboard stays hidden so an existing note opens for reading first.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            g().a(note.getName());
+            getSupportActionBar().setTitle(note.getName());
             fab.setOnClickListener(updateClickListener);
 
         } else {
@@ -177,7 +177,7 @@ public class NewWordActivity extends BaseActivity
                 });
             }
             fab.setOnClickListener(saveClickListener);
-            g().a(getResources().getString(R.string.new_note));
+            getSupportActionBar().setTitle(getResources().getString(R.string.new_note));
         }
 
         editText.setLinksClickable(true);

@@ -1,6 +1,6 @@
 package ru.garretra.npopov.notepad.NavigationUI.Settings;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,10 +45,10 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
     }
 
     private void setupActionBar() {
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(getResources().getString(R.string.action_settings));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getResources().getString(R.string.action_settings));
         }
     }
 
@@ -173,12 +173,12 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setupActionBar();
-        viewModel = t.a(this).a(InfoViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(InfoViewModel.class);
         // Display the fragment as the main content.
         f()
-                .a()
-                .a(R.id.settings_content, new SettingsFragment())
-                .b();
+                .beginTransaction()
+                .replace(R.id.settings_content, new SettingsFragment())
+                .commit();
     }
 
     @Override

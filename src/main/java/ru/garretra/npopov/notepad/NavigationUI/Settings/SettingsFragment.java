@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.preference.ListPreference;
-import android.support.v7.preference.g;
-import android.support.v7.preference.j;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
 
 import ru.garretra.npopov.notepad.R;
 
-public class SettingsFragment extends g {
+public class SettingsFragment extends PreferenceFragmentCompat {
 
     public interface LanguageListener {
         void onLanguageChanged();
@@ -20,8 +20,8 @@ public class SettingsFragment extends g {
 
     // The host activity must implement LanguageListener
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             languageListener = (LanguageListener) context;
         } catch (ClassCastException e) {
@@ -31,25 +31,25 @@ public class SettingsFragment extends g {
 
     // Loads the preferences and wires up export, import and language change
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        d(R.xml.pref_general);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.pref_general);
 
-        a("exportNotes").a(p -> {
+        findPreference("exportNotes").setOnPreferenceClickListener(p -> {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             r().startActivityForResult(intent, 4);
             return true;
         });
 
-        a("importNotes").a(p -> {
+        findPreference("importNotes").setOnPreferenceClickListener(p -> {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             r().startActivityForResult(intent, 5);
             return true;
         });
 
-        ListPreference lang = (ListPreference) a("language");
-        lang.a((p, o) -> {
+        ListPreference lang = (ListPreference) findPreference("language");
+        lang.setOnPreferenceChangeListener((p, o) -> {
             SharedPreferences sharedPreferences
-                    = j.a(r());
+                    = PreferenceManager.getDefaultSharedPreferences(r());
             SharedPreferences.Editor editor
                     = sharedPreferences.edit();
             editor.putString("language", (String) o);

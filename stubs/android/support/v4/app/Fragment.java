@@ -1,7 +1,5 @@
 package android.support.v4.app;
 
-import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,13 +14,7 @@ import android.view.ViewGroup;
  * Stand-in for the support library's fragment: hands on to android.app.Fragment. The framework
  * callbacks call the short-named methods, which do nothing unless a subclass overrides them.
  */
-public class g extends Fragment {
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        a(context);
-    }
+public class Fragment extends android.app.Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,18 +31,6 @@ public class g extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         b(savedInstanceState);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        B();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        d();
     }
 
     @Override
@@ -76,10 +56,6 @@ public class g extends Fragment {
         a(requestCode, resultCode, data);
     }
 
-    /** On attach. */
-    public void a(Context context) {
-    }
-
     /** On create. */
     public void a(Bundle savedInstanceState) {
     }
@@ -91,14 +67,6 @@ public class g extends Fragment {
 
     /** On activity created. */
     public void b(Bundle savedInstanceState) {
-    }
-
-    /** On resume. */
-    public void B() {
-    }
-
-    /** On pause. */
-    public void d() {
     }
 
     /** On destroy. */
@@ -123,16 +91,6 @@ public class g extends Fragment {
         setHasOptionsMenu(hasMenu);
     }
 
-    /** Sets the arguments. */
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
-    /** The arguments. */
-    public Bundle m() {
-        return getArguments();
-    }
-
     /** The hosting activity. */
     public AppCompatActivity r() {
         return (AppCompatActivity) getActivity();
@@ -141,16 +99,6 @@ public class g extends Fragment {
     /** The resources. */
     public Resources s() {
         return getResources();
-    }
-
-    /** The layout inflater. */
-    public LayoutInflater z() {
-        return getLayoutInflater();
-    }
-
-    /** The fragment's view. */
-    public View A() {
-        return getView();
     }
 
     /** Starts an activity. */
