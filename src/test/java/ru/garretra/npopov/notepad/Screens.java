@@ -9,9 +9,16 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.garretra.npopov.notepad.Room.InfoRoomDatabase;
 
@@ -19,6 +26,27 @@ import ru.garretra.npopov.notepad.Room.InfoRoomDatabase;
  * Test helper: lets the background database work finish and runs what it posted to the main thread.
  */
 public class Screens {
+
+    /** Runs the io scheduler's work and counts what is handed to it and not yet done. */
+    private static final ExecutorService io = Executors.newCachedThreadPool();
+    private static final AtomicInteger ioPending = new AtomicInteger();
+    private static final Scheduler ioScheduler = Schedulers.from(work -> {
+        ioPending.incrementAndGet();
+        io.execute(() -> {
+            try {
+                work.run();
+            } finally {
+                ioPending.decrementAndGet();
+            }
+        });
+    });
+
+    /** Has the io scheduler's work counted, unless a test has put its own scheduler there. */
+    private static void countIo() {
+        if (RxJavaPlugins.getIoSchedulerHandler() == null) {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> ioScheduler);
+        }
+    }
 
     /**
      * The database is a static singleton, which outlives the test's application: each test starts
@@ -28,13 +56,15 @@ public class Screens {
         Field instance = InfoRoomDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        countIo();
     }
 
     /**
-     * Waits, up to ten seconds, until the io threads have been idle and the main looper empty for
+     * Waits, up to ten seconds, until the io work has been done and the main looper empty for
      * three checks in a row, running what was posted to the main looper meanwhile.
      */
     public static void settle() {
+        countIo();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -50,12 +80,7 @@ public class Screens {
     }
 
     private static boolean ioBusy() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
-                return true;
-            }
-        }
-        return false;
+        return ioPending.get() > 0;
     }
 
     /** The texts of the TextViews with that id (View.NO_ID: without one) under the view, in order. */
