@@ -86,11 +86,6 @@ public class Fragment extends android.app.Fragment {
     public void a(int requestCode, int resultCode, Intent data) {
     }
 
-    /** Has options menu. */
-    public void d(boolean hasMenu) {
-        setHasOptionsMenu(hasMenu);
-    }
-
     /** The hosting activity. */
     public AppCompatActivity r() {
         return (AppCompatActivity) getActivity();

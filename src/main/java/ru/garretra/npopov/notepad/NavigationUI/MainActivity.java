@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements FolderAdapter.FolderSe
         fragment.setArguments(data);
         f().beginTransaction()
                 .replace(R.id.fragment_container, fragment)
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

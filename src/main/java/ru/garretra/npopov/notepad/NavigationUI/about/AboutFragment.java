@@ -51,7 +51,7 @@ public class AboutFragment extends Fragment {
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     /**

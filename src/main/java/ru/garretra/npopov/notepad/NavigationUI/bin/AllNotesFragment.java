@@ -334,7 +334,7 @@ public class AllNotesFragment
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         // Opts in so this fragment receives the menu callbacks.
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     public void a(Menu menu) {

@@ -31,7 +31,7 @@ public class FoldersFragment extends Fragment {
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         // Opts in to the options menu so that a(Menu) can hide the folder action.
-        d(true);
+        setHasOptionsMenu(true);
     }
     @Override
     public void onResume(){

@@ -277,7 +277,7 @@ public class AllNotesFragment extends Fragment implements SaveNoteDialog.SaveNot
     @Override
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
-        d(true);
+        setHasOptionsMenu(true);
         tagName = getArguments().getString("tag_name", "");
     }
 

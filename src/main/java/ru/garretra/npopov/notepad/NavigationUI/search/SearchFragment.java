@@ -118,7 +118,7 @@ public class SearchFragment extends Fragment implements FolderListAdapter.Folder
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
         // Enables this fragment's menu callback so the folder action can be hidden.
-        d(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
